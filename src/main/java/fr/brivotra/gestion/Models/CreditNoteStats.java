@@ -1,0 +1,17 @@
+package fr.brivotra.gestion.Models;
+
+import io.realm.RealmObject;
+
+public class CreditNoteStats extends RealmObject {
+
+    public float total_amount_vat;
+    public float total_amount;
+    public float balance;
+    /**
+     * CreditNote subtracts this as an absolute value, so its sign is ignored there.
+     */
+    public float total_bank_reconciliation;
+
+    public CreditNoteStats() {
+    }
+}

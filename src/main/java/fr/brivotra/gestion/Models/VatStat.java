@@ -1,0 +1,16 @@
+package fr.brivotra.gestion.Models;
+
+import io.realm.RealmObject;
+
+import java.util.Date;
+
+/**
+ * No primary key. balance is stored as given, not computed here from collected and deductible.
+ */
+public class VatStat extends RealmObject {
+
+    public Date date;
+    public double collected;
+    public double deductible;
+    public double balance;
+}
