@@ -284,7 +284,7 @@ public class DocumentsActivity extends AppActivity {
      */
     private void loadData(int id_parent) {
 
-        List<RealmModel> values = new ArrayList<>();
+        List<Object> values = new ArrayList<>();
 
         Realm realm = Realm.getDefaultInstance();
 

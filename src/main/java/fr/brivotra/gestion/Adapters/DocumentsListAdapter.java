@@ -81,7 +81,7 @@ public class DocumentsListAdapter extends RecyclerView.Adapter<RecyclerView.View
         loadData(id_parent);
     }
 
-    public void setValues(ArrayList<Object> pValues) {
+    public void setValues(List<Object> pValues) {
         this.values.clear();
         this.values = pValues;
         notifyDataSetChanged();

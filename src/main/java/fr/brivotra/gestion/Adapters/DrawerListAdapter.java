@@ -15,6 +15,7 @@ import fr.brivotra.gestion.Models.MenuItem;
 import fr.brivotra.gestion.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import timber.log.Timber;
 
@@ -25,9 +26,9 @@ import timber.log.Timber;
 public class DrawerListAdapter extends BaseAdapter {
     private final Context context;
     private DrawerListener listener;
-    private final ArrayList<Object> menuItemsList;
+    private final List<Object> menuItemsList;
 
-    public DrawerListAdapter(Context pContext, DrawerListener pListener, ArrayList<Object> pMenuItemsList) {
+    public DrawerListAdapter(Context pContext, DrawerListener pListener, List<Object> pMenuItemsList) {
         context = pContext;
         menuItemsList = pMenuItemsList;
         listener = pListener;

@@ -45,7 +45,7 @@ public class FeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The list passed in is kept as is, not copied. The list held before is emptied in place
      * first, so passing back the same list object as last time leaves the adapter empty.
      */
-    public void setValues(ArrayList<Object> listValues) {
+    public void setValues(List<Object> listValues) {
         this.values.clear();
         this.values = listValues;
         notifyDataSetChanged();

@@ -342,7 +342,7 @@ public class JustificationAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // The amount is getTTC formatted in euros.
-            String amountString = Tools.getFormattedBalance(context, invoice.getTTC(), "EUR", false);
+            CharSequence amountString = Tools.getFormattedBalance(context, invoice.getTTC(), "EUR", false);
             amount.setText(amountString);
         }
     }
@@ -378,7 +378,7 @@ public class JustificationAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // The total comes from the expense's stats object, which must be non-null here.
-            String amountString = Tools.getFormattedBalance(context, expense.realmGet$_stats().getTotalAmount(), "EUR", false);
+            CharSequence amountString = Tools.getFormattedBalance(context, expense.realmGet$_stats().getTotalAmount(), "EUR", false);
 
             amount.setText(amountString);
         }
@@ -415,7 +415,7 @@ public class JustificationAdapter extends RecyclerView.Adapter<RecyclerView.View
                 legend.setText(legendString);
             }
 
-            String amountString = Tools.getFormattedBalance(context, creditNote.getTTC(), "EUR", false);
+            CharSequence amountString = Tools.getFormattedBalance(context, creditNote.getTTC(), "EUR", false);
             amount.setText(amountString);
         }
     }

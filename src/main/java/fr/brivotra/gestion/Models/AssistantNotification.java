@@ -48,4 +48,23 @@ public class AssistantNotification extends RealmObject {
         return Objects.hash(creationDate, id, label, read, type);
     }
 
+    public Date realmGet$creationDate() {
+        return creationDate;
+    }
+
+    public int realmGet$id() {
+        return id;
+    }
+
+    public String realmGet$label() {
+        return label;
+    }
+
+    public boolean realmGet$read() {
+        return read;
+    }
+
+    public String realmGet$type() {
+        return type;
+    }
 }

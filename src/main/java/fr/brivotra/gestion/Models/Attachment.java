@@ -13,4 +13,12 @@ public class Attachment extends RealmObject {
 
     public Attachment() {
     }
+
+    public AttachmentFile realmGet$file() {
+        return file;
+    }
+
+    public int realmGet$file_id() {
+        return file_id;
+    }
 }

@@ -39,4 +39,24 @@ public class AttachmentFile extends RealmObject {
         this.create_time = create_time;
         this.update_time = update_time;
     }
+
+    public int realmGet$id_file() {
+        return id_file;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public Date realmGet$update_time() {
+        return update_time;
+    }
+
+    public int getId_file() {
+        return id_file;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -103,4 +103,24 @@ public class Category extends RealmObject {
     public interface OnCategoryListener {
         void onCategoryClicked(int id_category);
     }
+
+    public RealmList<Category> realmGet$children() {
+        return children;
+    }
+
+    public int realmGet$id_category() {
+        return id_category;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public Float realmGet$vat_rate() {
+        return vat_rate;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -30,4 +30,24 @@ public class Contact extends RealmObject {
     public int id_contact;
     public String person_name;
     public String person_email;
+
+    public Date realmGet$create_time() {
+        return create_time;
+    }
+
+    public String realmGet$email() {
+        return email;
+    }
+
+    public int realmGet$id_contact() {
+        return id_contact;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$type() {
+        return type;
+    }
 }

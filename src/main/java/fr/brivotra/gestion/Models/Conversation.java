@@ -33,4 +33,19 @@ public class Conversation extends RealmObject {
      */
     public Conversation() { }
 
+    public Message realmGet$_last_message() {
+        return _last_message;
+    }
+
+    public RealmList<Message> realmGet$_messages() {
+        return _messages;
+    }
+
+    public Date realmGet$close_time() {
+        return close_time;
+    }
+
+    public String realmGet$subject() {
+        return subject;
+    }
 }

@@ -95,4 +95,39 @@ public class CreditNote extends RealmObject {
         }
     }
 
+    public Contact realmGet$_contact() {
+        return _contact;
+    }
+
+    public Invoice realmGet$_invoice() {
+        return _invoice;
+    }
+
+    public RealmList<ReferenceProduct> realmGet$_products() {
+        return _products;
+    }
+
+    public CreditNoteStats realmGet$_stats() {
+        return _stats;
+    }
+
+    public Date realmGet$create_time() {
+        return create_time;
+    }
+
+    public Date realmGet$date() {
+        return date;
+    }
+
+    public int realmGet$id_credit_note() {
+        return id_credit_note;
+    }
+
+    public String realmGet$reference() {
+        return reference;
+    }
+
+    public Date realmGet$update_time() {
+        return update_time;
+    }
 }

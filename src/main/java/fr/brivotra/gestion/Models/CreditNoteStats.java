@@ -14,4 +14,12 @@ public class CreditNoteStats extends RealmObject {
 
     public CreditNoteStats() {
     }
+
+    public float realmGet$total_amount() {
+        return total_amount;
+    }
+
+    public float realmGet$total_amount_vat() {
+        return total_amount_vat;
+    }
 }

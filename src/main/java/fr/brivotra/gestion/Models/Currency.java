@@ -13,4 +13,7 @@ public class Currency extends RealmObject {
 
     public Currency() { }
 
+    public String getCurrency() {
+        return currency;
+    }
 }

@@ -21,4 +21,16 @@ public class DueDate extends RealmObject {
 
     public DueDate() {
     }
+
+    public double realmGet$amount() {
+        return amount;
+    }
+
+    public Date realmGet$date() {
+        return date;
+    }
+
+    public int realmGet$id_invoice_due_date() {
+        return id_invoice_due_date;
+    }
 }

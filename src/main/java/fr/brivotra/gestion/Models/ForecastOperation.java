@@ -38,4 +38,19 @@ public class ForecastOperation extends RealmObject {
 
     public ForecastOperation() { }
 
+    public float realmGet$amount() {
+        return amount;
+    }
+
+    public int realmGet$id_account() {
+        return id_account;
+    }
+
+    public String realmGet$periodicity() {
+        return periodicity;
+    }
+
+    public String realmGet$wording() {
+        return wording;
+    }
 }

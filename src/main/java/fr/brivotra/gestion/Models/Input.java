@@ -14,4 +14,24 @@ public class Input extends RealmObject {
 
     public Input() {
     }
+
+    public void realmSet$maxlength(int maxlength) {
+        this.maxlength = maxlength;
+    }
+
+    public void realmSet$minlength(int minlength) {
+        this.minlength = minlength;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public void realmSet$type(String type) {
+        this.type = type;
+    }
+
+    public void realmSet$varname(String varname) {
+        this.varname = varname;
+    }
 }

@@ -128,4 +128,104 @@ public class Invoice extends RealmObject {
         }
         return null;
     }
+
+    public RealmList<Attachment> realmGet$_attachments() {
+        return _attachments;
+    }
+
+    public Contact realmGet$_contact() {
+        return _contact;
+    }
+
+    public RealmList<CreditNote> realmGet$_credit_notes() {
+        return _credit_notes;
+    }
+
+    public RealmList<DueDate> realmGet$_due_dates() {
+        return _due_dates;
+    }
+
+    public Quote realmGet$_quote() {
+        return _quote;
+    }
+
+    public double realmGet$amountForReconciliation() {
+        return amountForReconciliation;
+    }
+
+    public String realmGet$comment_private() {
+        return comment_private;
+    }
+
+    public String realmGet$comment_public() {
+        return comment_public;
+    }
+
+    public Date realmGet$create_time() {
+        return create_time;
+    }
+
+    public Date realmGet$date() {
+        return date;
+    }
+
+    public Date realmGet$due_date() {
+        return due_date;
+    }
+
+    public int realmGet$id_contact() {
+        return id_contact;
+    }
+
+    public int realmGet$id_invoice() {
+        return id_invoice;
+    }
+
+    public String realmGet$payment_mode() {
+        return payment_mode;
+    }
+
+    public int realmGet$recurrence() {
+        return recurrence;
+    }
+
+    public int realmGet$recurrence_number() {
+        return recurrence_number;
+    }
+
+    public String realmGet$reference() {
+        return reference;
+    }
+
+    public Date realmGet$update_time() {
+        return update_time;
+    }
+
+    public void realmSet$comment_private(String comment_private) {
+        this.comment_private = comment_private;
+    }
+
+    public void realmSet$comment_public(String comment_public) {
+        this.comment_public = comment_public;
+    }
+
+    public void realmSet$date(Date date) {
+        this.date = date;
+    }
+
+    public void realmSet$due_date(Date due_date) {
+        this.due_date = due_date;
+    }
+
+    public void realmSet$payment_mode(String payment_mode) {
+        this.payment_mode = payment_mode;
+    }
+
+    public void realmSet$recurrence(int recurrence) {
+        this.recurrence = recurrence;
+    }
+
+    public void realmSet$recurrence_number(int recurrence_number) {
+        this.recurrence_number = recurrence_number;
+    }
 }

@@ -58,4 +58,44 @@ public class InvoiceProduct extends RealmObject {
                 .subtract(discount.multiply(percent).multiply(ttc))
                 .doubleValue();
     }
+
+    public int realmGet$accounting_number() {
+        return accounting_number;
+    }
+
+    public double realmGet$amount() {
+        return amount;
+    }
+
+    public String realmGet$description() {
+        return description;
+    }
+
+    public double realmGet$discount() {
+        return discount;
+    }
+
+    public int realmGet$id_invoice() {
+        return id_invoice;
+    }
+
+    public int realmGet$id_invoice_product() {
+        return id_invoice_product;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public double realmGet$quantity() {
+        return quantity;
+    }
+
+    public String realmGet$type() {
+        return type;
+    }
+
+    public double realmGet$vat_rate() {
+        return vat_rate;
+    }
 }

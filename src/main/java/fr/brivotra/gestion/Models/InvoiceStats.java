@@ -16,4 +16,12 @@ public class InvoiceStats extends RealmObject {
 
     public InvoiceStats() {
     }
+
+    public float realmGet$sub_total() {
+        return sub_total;
+    }
+
+    public float realmGet$vat_total() {
+        return vat_total;
+    }
 }

@@ -66,4 +66,12 @@ public class LegalForm extends RealmObject implements fr_brivotra_gestion_Models
     public void realmSet$need_regime(boolean need_regime) {
         this.need_regime = need_regime;
     }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -185,4 +185,8 @@ public class LegalNotice extends RealmObject implements fr_brivotra_gestion_Mode
     public void realmSet$update_time(Date update_time) {
         this.update_time = update_time;
     }
+
+    public void setId_invoice(int id_invoice) {
+        this.id_invoice = id_invoice;
+    }
 }

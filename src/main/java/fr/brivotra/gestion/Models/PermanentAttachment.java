@@ -212,4 +212,28 @@ public class PermanentAttachment extends RealmObject
     public void realmSet$santeBankReconciliations(RealmList<SanteBankReconciliation> santeBankReconciliations) {
         this.santeBankReconciliations = santeBankReconciliations;
     }
+
+    public int getId_accounting_category() {
+        return id_accounting_category;
+    }
+
+    public int getId_accounting_category_parent() {
+        return id_accounting_category_parent;
+    }
+
+    public boolean getIsRequired() {
+        return isRequired;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getNumber() {
+        return number;
+    }
+
+    public RealmList<SanteBankReconciliation> getSanteBankReconciliations() {
+        return santeBankReconciliations;
+    }
 }

@@ -204,4 +204,12 @@ public class Product extends RealmObject implements fr_brivotra_gestion_Models_P
     public void realmSet$vat_rate(double vat_rate) {
         this.vat_rate = vat_rate;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getIdProduct() {
+        return id_product;
+    }
 }

@@ -175,4 +175,20 @@ public class ReferenceProduct extends RealmObject implements Serializable,
     public void realmSet$id_invoice(int id_invoice) {
         this.id_invoice = id_invoice;
     }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getQuantity() {
+        return quantity;
+    }
+
+    public double getVatRate() {
+        return vat_rate;
+    }
 }

@@ -131,4 +131,24 @@ public class SanteBankReconciliation extends RealmObject
     public void realmSet$id_safe(int id_safe) {
         this.id_safe = id_safe;
     }
+
+    public AttachmentFile get_file() {
+        return _file;
+    }
+
+    public Date getExpiration_time() {
+        return expiration_time;
+    }
+
+    public int getId_bank_reconciliation() {
+        return id_bank_reconciliation;
+    }
+
+    public int getId_category() {
+        return id_category;
+    }
+
+    public void setExpiration_time(Date expiration_time) {
+        this.expiration_time = expiration_time;
+    }
 }

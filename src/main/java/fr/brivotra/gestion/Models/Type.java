@@ -21,4 +21,12 @@ public class Type extends RealmObject {
         // Starts at -1 instead of Java's default 0 when never assigned.
         id_organisation = -1;
     }
+
+    public int realmGet$id_type() {
+        return id_type;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
 }

@@ -30,4 +30,16 @@ public class UserInformation extends RealmObject {
         lastname = "";
         firstname = "";
     }
+
+    public String realmGet$firstname() {
+        return firstname;
+    }
+
+    public int realmGet$id_user() {
+        return id_user;
+    }
+
+    public String realmGet$lastname() {
+        return lastname;
+    }
 }

@@ -12,4 +12,8 @@ public class Vat extends RealmObject {
     public int id_vat;
     public double rate;
     public int position;
+
+    public double realmGet$rate() {
+        return rate;
+    }
 }

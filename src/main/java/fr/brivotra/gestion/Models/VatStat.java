@@ -13,4 +13,20 @@ public class VatStat extends RealmObject {
     public double collected;
     public double deductible;
     public double balance;
+
+    public double realmGet$balance() {
+        return balance;
+    }
+
+    public double realmGet$collected() {
+        return collected;
+    }
+
+    public Date realmGet$date() {
+        return date;
+    }
+
+    public double realmGet$deductible() {
+        return deductible;
+    }
 }

@@ -2,6 +2,8 @@ package fr.brivotra.gestion.Network;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.util.Pair;
 
@@ -51,6 +53,12 @@ import timber.log.Timber;
  */
 public class ApiConnector implements InterfaceHolder.OnRequestListener{
     private static final String TAG = "ApiConnector";
+    /**
+     * API host, "https://api.backend.example" unless the system property gestion.api.host names
+     * another (the tests and the start command point it at the local backend stand-in).
+     */
+    public static final String HOST = System.getProperty("gestion.api.host", "https://api.backend.example");
+
     private static ApiConnector INSTANCE = new ApiConnector();
     /**
      * Computed once when the class loads, so every request from this process sends the same
@@ -80,7 +88,9 @@ public class ApiConnector implements InterfaceHolder.OnRequestListener{
                 .registerTypeAdapter(Date.class, new DateTypeDeserializer())
                 .create();
         builder = new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/api/mobile/")
+                .baseUrl(HOST + "/api/mobile/")
+                // Callbacks on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(dateFormatter));
     }
 
@@ -89,7 +99,7 @@ public class ApiConnector implements InterfaceHolder.OnRequestListener{
      * of the parameters. Other methods put the parameters into the route instead, e.g. GET "users"
      * with [("page",2)] signs "…+get+users?page=2+". The digest is prefixed with "$5$".
      */
-    private static String generateSignature(ArrayList<Pair<String,Object>> parameters, String method, String route) {
+    private static String generateSignature(List<? extends Pair<String, ?>> parameters, String method, String route) {
         JSONObject params = Tools.generateJson(parameters);
         String encrypted_string;
         if (method.equals("POST") || method.equals("PUT")) {
@@ -131,10 +141,10 @@ public class ApiConnector implements InterfaceHolder.OnRequestListener{
      * "route?q=a%20b&n=3". Non-string values use their toString form. An empty list leaves the
      * route unchanged.
      */
-    private static String getRoute(String route, ArrayList<Pair<String,Object>> parameters) {
+    private static String getRoute(String route, List<? extends Pair<String, ?>> parameters) {
         if (!parameters.isEmpty()) {
             String prefix = "?";
-            for (Pair<String, Object> param : parameters) {
+            for (Pair<String, ?> param : parameters) {
                 if (param != parameters.get(0)) { prefix += "&"; }
                 prefix += param.first + "=" + (param.second instanceof String ? formatWithSpecialChars((String) param.second) : param.second);
             }
@@ -155,7 +165,7 @@ public class ApiConnector implements InterfaceHolder.OnRequestListener{
      * The signature is built from the arguments given here, not from the request actually sent.
      * Callers must pass the same parameters, method and route that the call uses.
      */
-    public static OkHttpClient generateHeaders(final ArrayList<Pair<String, Object>> parameters, final String method, final String route) {
+    public static OkHttpClient generateHeaders(final List<? extends Pair<String, ?>> parameters, final String method, final String route) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(chain -> {
             Request original = chain.request();
@@ -216,7 +226,7 @@ public class ApiConnector implements InterfaceHolder.OnRequestListener{
             Request original = chain.request();
 
             String method = original.method();
-            String route = original.url().toString().replace("https://api.backend.example", "");
+            String route = original.url().toString().replace(HOST, "");
             String params = bodyToString(original.body());
 
             Request.Builder requestBuilder = original.newBuilder()

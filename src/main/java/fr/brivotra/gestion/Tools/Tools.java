@@ -112,13 +112,13 @@ public class Tools {
 	 * Null values are stored as JSONObject.NULL so the key is still emitted. A repeated key keeps
 	 * the last value, and a pair that fails is logged and skipped.
 	 */
-	public static JSONObject generateJson(ArrayList<Pair<String, Object>> params) {
+	public static JSONObject generateJson(List<? extends Pair<String, ?>> params) {
 		JSONObject jsonObject = new JSONObject();
 
 		if (params.isEmpty())
 			return jsonObject;
 
-		for (Pair<String, Object> stringObjectPair : params) {
+		for (Pair<String, ?> stringObjectPair : params) {
 			try {
 				jsonObject.put(stringObjectPair.first, stringObjectPair.second != null ? stringObjectPair.second : JSONObject.NULL);
 			} catch (JSONException e) {

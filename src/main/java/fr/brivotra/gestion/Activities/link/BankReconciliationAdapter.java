@@ -17,7 +17,7 @@ import java.util.List;
  * Base list for picking what a bank operation is reconciled against. Subclasses only fill the
  * three text views of each row in bind.
  */
-abstract class BankReconciliationAdapter<T> extends RecyclerView.Adapter<BankReconciliationAdapter.ReconciliationViewHolder> {
+abstract class BankReconciliationAdapter<T> extends RecyclerView.Adapter<BankReconciliationAdapter<T>.ReconciliationViewHolder> {
 
     /**
      * This list is kept by reference, so addAll and replaceAll also change the list given to the

@@ -363,4 +363,36 @@ public class Vehicle extends RealmObject
 		}
 		return Status.ACTIVE;
 	}
+
+	public int realmGet$fiscal_power() {
+		return fiscal_power;
+	}
+
+	public String realmGet$fuel_type() {
+		return fuel_type;
+	}
+
+	public int realmGet$id_vehicle() {
+		return id_vehicle;
+	}
+
+	public String realmGet$legal_type() {
+		return legal_type;
+	}
+
+	public String realmGet$license_number() {
+		return license_number;
+	}
+
+	public String realmGet$name() {
+		return name;
+	}
+
+	public String realmGet$owner() {
+		return owner;
+	}
+
+	public String realmGet$type() {
+		return type;
+	}
 }

@@ -10,4 +10,12 @@ public class ExpenseInvoiceVat extends RealmObject {
     public int id_invoice;
     public double amount;
     public double rate;
+
+    public double realmGet$amount() {
+        return amount;
+    }
+
+    public double realmGet$rate() {
+        return rate;
+    }
 }

@@ -8,4 +8,12 @@ import io.realm.RealmObject;
 public class Fees extends RealmObject {
     public float total_amount;
     public int total;
+
+    public int realmGet$total() {
+        return total;
+    }
+
+    public float realmGet$total_amount() {
+        return total_amount;
+    }
 }

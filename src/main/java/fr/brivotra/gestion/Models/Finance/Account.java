@@ -53,4 +53,132 @@ public class Account extends RealmObject {
     public OperationStats _operation_stats;
     public String _organisation;
     public boolean closed;
+
+    public OperationStats realmGet$_operation_stats() {
+        return _operation_stats;
+    }
+
+    public int realmGet$archived() {
+        return archived;
+    }
+
+    public float realmGet$balance() {
+        return balance;
+    }
+
+    public String realmGet$bank_name() {
+        return bank_name;
+    }
+
+    public String realmGet$bban_acctid() {
+        return bban_acctid;
+    }
+
+    public boolean realmGet$closed() {
+        return closed;
+    }
+
+    public Date realmGet$create_time() {
+        return create_time;
+    }
+
+    public String realmGet$currency() {
+        return currency;
+    }
+
+    public int realmGet$id_account() {
+        return id_account;
+    }
+
+    public String realmGet$id_bank_account() {
+        return id_bank_account;
+    }
+
+    public String realmGet$id_connection() {
+        return id_connection;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public boolean realmGet$synchro() {
+        return synchro;
+    }
+
+    public String getAccount_owner() {
+        return account_owner;
+    }
+
+    public int getArchived() {
+        return archived;
+    }
+
+    public String getBank_address() {
+        return bank_address;
+    }
+
+    public String getBank_name() {
+        return bank_name;
+    }
+
+    public String getBban_acctid() {
+        return bban_acctid;
+    }
+
+    public String getBban_bankid() {
+        return bban_bankid;
+    }
+
+    public String getBban_branchid() {
+        return bban_branchid;
+    }
+
+    public String getBban_key() {
+        return bban_key;
+    }
+
+    public String getBic() {
+        return bic;
+    }
+
+    public boolean getClosed() {
+        return closed;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getIban() {
+        return iban;
+    }
+
+    public int getId_account() {
+        return id_account;
+    }
+
+    public int getId_account_parent() {
+        return id_account_parent;
+    }
+
+    public String getId_bank_account() {
+        return id_bank_account;
+    }
+
+    public int getId_iswigobot_service() {
+        return id_iswigobot_service;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean getSynchro() {
+        return synchro;
+    }
 }

@@ -58,4 +58,16 @@ public class Connection extends RealmObject {
         }
         return true;
     }
+
+    public String realmGet$id_connection() {
+        return id_connection;
+    }
+
+    public Date realmGet$last_synchronized_time() {
+        return last_synchronized_time;
+    }
+
+    public String realmGet$provider() {
+        return provider;
+    }
 }

@@ -62,4 +62,48 @@ public class Operation extends RealmObject {
         amountCategorized = Math.abs(amount) - amountCategorized;
         return new OperationAmountLeft(amountJustifiedOrCategorized, amountCategorized);
     }
+
+    public RealmList<Link> realmGet$_links() {
+        return _links;
+    }
+
+    public RealmList<OperationCategoryPivot> realmGet$_operation_categories() {
+        return _operation_categories;
+    }
+
+    public double realmGet$amount() {
+        return amount;
+    }
+
+    public double realmGet$amount_left_to_categorize() {
+        return amount_left_to_categorize;
+    }
+
+    public double realmGet$amount_left_to_justify() {
+        return amount_left_to_justify;
+    }
+
+    public int realmGet$id_account() {
+        return id_account;
+    }
+
+    public int realmGet$id_operation() {
+        return id_operation;
+    }
+
+    public boolean realmGet$locked() {
+        return locked;
+    }
+
+    public Date realmGet$operation_date() {
+        return operation_date;
+    }
+
+    public float realmGet$vat() {
+        return vat;
+    }
+
+    public String realmGet$wording() {
+        return wording;
+    }
 }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart's BarDataSet: the bar entries of one set; its colours follow the
+ * stack order of the entries.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}
