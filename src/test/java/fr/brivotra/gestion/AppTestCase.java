@@ -24,6 +24,8 @@ public abstract class AppTestCase {
     public static void startBackend() {
         server = BackendServer.start();
         System.setProperty("gestion.api.host", server.host());
+        System.setProperty("gestion.bettrapp.host", server.host());
+        System.setProperty("gestion.maps.host", server.host());
     }
 
     @Before

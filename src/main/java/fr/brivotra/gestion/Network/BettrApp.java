@@ -1,5 +1,8 @@
 package fr.brivotra.gestion.Network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
 import com.google.gson.GsonBuilder;
@@ -36,7 +39,11 @@ import retrofit2.http.Query;
  * through ApiConnector.
  */
 public class BettrApp {
-    private static final String BETTRAPP_HOST = "https://api.bettrapps.net";
+    /**
+     * "https://api.bettrapps.net" unless the system property gestion.bettrapp.host names another
+     * (the tests and the start command point it at the local backend stand-in).
+     */
+    private static final String BETTRAPP_HOST = System.getProperty("gestion.bettrapp.host", "https://api.bettrapps.net");
 
     private static final String BETTRAPP_CONSUMER = "YOUR_BETTRAPP_CONSUMER_KEY";
     private static final String BETTRAPP_PRIVATE = "YOUR_BETTRAPP_PRIVATE_KEY";
@@ -94,7 +101,7 @@ public class BettrApp {
         // name is declared encoded, so the "+" separators reach the server as-is instead of as
         // %2B. legal_form and administrative_state are both fixed at 1. Any status other than 200
         // is reported as "Error <code>".
-        new Retrofit.Builder().baseUrl(BETTRAPP_HOST).client(createClient()).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeDeserializer()).create())).build().create(IBettrApp.class).search(properName, 1, 1).enqueue(new Callback<List<SirenDataDTO>>() {
+        new Retrofit.Builder().baseUrl(BETTRAPP_HOST).callbackExecutor(new Handler(Looper.getMainLooper())::post).client(createClient()).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeDeserializer()).create())).build().create(IBettrApp.class).search(properName, 1, 1).enqueue(new Callback<List<SirenDataDTO>>() {
             @Override
             public void onResponse(Call<List<SirenDataDTO>> call, Response<List<SirenDataDTO>> response) {
                 if (response.code() != 200) {

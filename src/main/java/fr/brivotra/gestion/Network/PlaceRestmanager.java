@@ -1,5 +1,8 @@
 package fr.brivotra.gestion.Network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import fr.brivotra.gestion.Models.plan.DirectionEntity;
@@ -21,7 +24,8 @@ public class PlaceRestmanager {
      * below to resolve.
      */
     private static PlacerRestService placerRestService =
-            new Retrofit.Builder().baseUrl("https://maps.googleapis.com/maps/")
+            new Retrofit.Builder().baseUrl(System.getProperty("gestion.maps.host", "https://maps.googleapis.com") + "/maps/")
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create()).client(ApiConnector.createClient())
                     .build()
                     .create(PlacerRestService.class);
