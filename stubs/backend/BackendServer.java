@@ -9,11 +9,13 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +23,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,12 +32,24 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendServer {
 
@@ -68,6 +84,35 @@ public final class BackendServer {
         route("POST", "user/signout", r -> { sessions.remove(r.session); return ok(new JsonObject()); });
         route("GET", "user/informations", r -> ok(data.get("user")));
         route("GET", "user/restrictions", r -> ok(data.get("rights")));
+        route("POST", "user/organisation/switch", this::switchOrganisation);
+
+        // Organisations. The literal paths come before organisation/{idOrganisation}: the first
+        // matching route wins.
+        route("GET", "organisation", r -> ok(copyAll(list("organisations"))));
+        route("GET", "organisation/current", this::currentOrganisation);
+        route("GET", "organisation/activity", this::activity);
+        route("GET", "organisation/formes-legales", r -> ok(copyAll(list("legal_forms"))));
+        route("GET", "organisation/{idOrganisation}", this::getOrganisation);
+        route("PUT", "organisation/{idOrganisation}", this::updateOrganisation);
+        route("GET", "organisation/{idOrganisation}/parameters", this::organisationParameters);
+
+        route("GET", "parameter/finance/category", this::categories);
+
+        // Treasury. finance/account/balance before finance/account/{idAccount}.
+        route("GET", "finance/account", this::accounts);
+        route("GET", "finance/account/balance", this::globalBalance);
+        route("GET", "finance/account/{idAccount}", this::getAccount);
+        route("GET", "finance/bank/connection", this::connections);
+
+        route("GET", "accounting/summary-stats", this::summaryStats);
+
+        // Notifications and push devices. The literal paths come before notifications/{id}.
+        route("GET", "notifications", this::notifications);
+        route("GET", "notifications/count", this::notificationsCount);
+        route("GET", "notifications/devices", this::devices);
+        route("POST", "notifications/devices", this::registerDevice);
+        route("DELETE", "notifications/devices/{deviceId}", this::deleteDevice);
+        route("PUT", "notifications/{idNotification}", this::readNotification);
     }
 
     private Reply checkVersion(Req r) {
@@ -94,6 +139,592 @@ public final class BackendServer {
         JsonObject out = new JsonObject();
         out.addProperty("id_user", currentUserId());
         return ok(out).header(SESSION_HEADER, token);
+    }
+
+    // ------------------------------------------------------------------ organisations
+
+    /** Body {"idOrganisation": n}: makes n the current organisation, 404 when it does not exist. */
+    private Reply switchOrganisation(Req r) {
+        Integer id = r.body.isJsonObject() ? intOrNull(r.body.getAsJsonObject().get("idOrganisation")) : null;
+        if (id == null) return error(400, "Expected a JSON body with idOrganisation");
+        if (organisation(id) == null) return error(404, "No organisation " + id);
+        data.addProperty("current_organisation", id);
+        return ok(new JsonObject());
+    }
+
+    /** The current organisation as stored (subscription_expiration included, expired or not). */
+    private Reply currentOrganisation(Req r) {
+        JsonObject organisation = organisation(currentOrganisationId());
+        return organisation == null ? error(404, "No current organisation") : ok(organisation.deepCopy());
+    }
+
+    private Reply getOrganisation(Req r) {
+        JsonObject organisation = organisationParam(r);
+        return organisation == null ? error(404, "No organisation " + r.param("idOrganisation")) : ok(organisation.deepCopy());
+    }
+
+    /** Copies the body's fields onto the organisation (its id excepted) and answers it. */
+    private Reply updateOrganisation(Req r) {
+        JsonObject organisation = organisationParam(r);
+        if (organisation == null) return error(404, "No organisation " + r.param("idOrganisation"));
+        if (!r.body.isJsonObject()) return error(400, "Expected a JSON object body");
+        for (Map.Entry<String, JsonElement> field : r.body.getAsJsonObject().entrySet()) {
+            if (!field.getKey().equals("id_organisation")) organisation.add(field.getKey(), field.getValue().deepCopy());
+        }
+        organisation.addProperty("update_time", now());
+        return ok(organisation.deepCopy());
+    }
+
+    /** The organisation's entry of organisation_parameters (keys as in OrganisationParameters). */
+    private Reply organisationParameters(Req r) {
+        JsonObject organisation = organisationParam(r);
+        if (organisation == null) return error(404, "No organisation " + r.param("idOrganisation"));
+        JsonObject out = parametersOf(intOf(organisation, "id_organisation")).deepCopy();
+        out.addProperty("current-organisation", String.valueOf(currentOrganisationId()));
+        return ok(out);
+    }
+
+    /**
+     * The dashboard's data for the current organisation and the current year, computed from the
+     * invoices and the bank operations: per month ("yyyy-MM", all twelve) turnover = the HT total of
+     * the invoices dated that month whose status is validated, sent, waiting payment, partially paid
+     * or paid; charges = the debits of its accounts that month (negative); fees = for a "micro"
+     * legal form, -turnover x its social contribution rate (micro_social_contribution_rates), else
+     * 0; earnings = turnover + charges + fees. statsResultMonth gives each month's bank balance
+     * change. invoicesToResendNb / invoicesToResendAmount are the pending payments: the invoices
+     * the app's WAITING_PAYMENT filter shows (validated, sent, partially paid, waiting payment)
+     * with something left to pay, and what is left on them. specificDashboard is "micro_dashboard"
+     * for a "micro" legal form and absent otherwise. Answers 500 "Subscription expired" when the
+     * organisation's subscription_expiration is past.
+     */
+    private Reply activity(Req r) {
+        int idOrganisation = currentOrganisationId();
+        JsonObject organisation = organisation(idOrganisation);
+        if (organisation == null) return error(404, "No current organisation");
+        if (isExpired(organisation)) return error(500, "Subscription expired");
+        int year = LocalDate.now().getYear();
+        boolean micro = "micro".equalsIgnoreCase(str(organisation, "legal_form"));
+        BigDecimal rate = micro ? microContributionRate(idOrganisation) : BigDecimal.ZERO;
+
+        BigDecimal[] turnover = zeros(12);
+        BigDecimal[] charges = zeros(12);
+        BigDecimal[] movements = zeros(12);
+        for (JsonObject invoice : ofOrganisation("invoices", idOrganisation)) {
+            int month = monthOf(str(invoice, "date"), year);
+            if (month >= 0 && TURNOVER_STATUSES.contains(str(invoice, "status"))) {
+                turnover[month] = turnover[month].add(decimal(invoiceStats(invoice).get("sub_total")));
+            }
+        }
+        for (JsonObject operation : operationsOf(idOrganisation)) {
+            int month = monthOf(str(operation, "operation_date"), year);
+            if (month < 0) continue;
+            BigDecimal amount = decimal(operation.get("amount"));
+            movements[month] = movements[month].add(amount);
+            if (amount.signum() < 0) charges[month] = charges[month].add(amount);
+        }
+
+        JsonObject months = new JsonObject();
+        JsonObject statsResultMonth = new JsonObject();
+        BigDecimal totalTurnover = BigDecimal.ZERO, totalCharges = BigDecimal.ZERO, totalFees = BigDecimal.ZERO,
+                totalEarnings = BigDecimal.ZERO, maxTurnover = BigDecimal.ZERO, maxCharges = BigDecimal.ZERO;
+        for (int m = 0; m < 12; m++) {
+            String key = String.format(Locale.ROOT, "%04d-%02d", year, m + 1);
+            BigDecimal fees = round(turnover[m].multiply(rate)).negate();
+            BigDecimal earnings = turnover[m].add(charges[m]).add(fees);
+            JsonObject month = new JsonObject();
+            month.addProperty("turnover", round(turnover[m]));
+            month.addProperty("fees", fees);
+            month.addProperty("charges", round(charges[m]));
+            month.addProperty("earnings", round(earnings));
+            months.add(key, month);
+            JsonObject stats = new JsonObject();
+            stats.addProperty("balance", round(movements[m]));
+            statsResultMonth.add(key, stats);
+            totalTurnover = totalTurnover.add(turnover[m]);
+            totalCharges = totalCharges.add(charges[m]);
+            totalFees = totalFees.add(fees);
+            totalEarnings = totalEarnings.add(earnings);
+            maxTurnover = maxTurnover.max(turnover[m]);
+            maxCharges = maxCharges.max(charges[m].abs());
+        }
+        JsonObject activityByMonth = new JsonObject();
+        activityByMonth.add("months", months);
+        activityByMonth.addProperty("total_turnover", round(totalTurnover));
+        activityByMonth.addProperty("total_charges", round(totalCharges));
+        activityByMonth.addProperty("total_fees", round(totalFees));
+        activityByMonth.addProperty("total_earnings", round(totalEarnings));
+
+        String currency = str(parametersOf(idOrganisation), "finance.default-currency");
+        if (currency == null || currency.isEmpty()) currency = "EUR";
+        JsonObject defaultCurrency = new JsonObject();
+        defaultCurrency.addProperty("currency", currency);
+        defaultCurrency.addProperty("symbol", "EUR".equals(currency) ? "€" : currency);
+
+        JsonObject panels = new JsonObject();
+        panels.addProperty("treasury", true);
+        panels.addProperty("turnover", true);
+        panels.addProperty("estimate_incomes", micro);
+        panels.addProperty("pending_payments", true);
+
+        Pending pending = pending(idOrganisation, false);
+        JsonObject out = new JsonObject();
+        out.add("defaultCurrency", defaultCurrency);
+        out.add("activityByMonth", activityByMonth);
+        out.add("statsResultMonth", statsResultMonth);
+        out.add("panels", panels);
+        out.addProperty("maxTurnover", round(maxTurnover));
+        out.addProperty("maxCharges", round(maxCharges));
+        out.addProperty("chargesStep", round(maxCharges.divide(BigDecimal.valueOf(4), 2, RoundingMode.HALF_UP)));
+        String fileType = str(parametersOf(idOrganisation), "organisation.accounting_file_organisation_type");
+        if (fileType != null) out.addProperty("accountingFileType", fileType);
+        if (micro) out.addProperty("specificDashboard", "micro_dashboard");
+        out.addProperty("invoicesToResendNb", pending.count);
+        out.addProperty("invoicesToResendAmount", round(pending.amount));
+        return ok(out);
+    }
+
+    // ------------------------------------------------------------------ parameters
+
+    /** The category tree; with ?type=credit|debit only the top-level categories of that type or "both". */
+    private Reply categories(Req r) {
+        String type = r.query.get("type");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("categories")) {
+            JsonObject category = e.getAsJsonObject();
+            String own = str(category, "type");
+            if (type != null && !type.isEmpty() && !type.equals(own) && !"both".equals(own)) continue;
+            out.add(withChildren(category.deepCopy()));
+        }
+        return ok(out);
+    }
+
+    // ------------------------------------------------------------------ treasury
+
+    /**
+     * The current organisation's accounts, each with _operation_stats computed from its operations
+     * (nb, categorize = left to categorize, prove = left to justify). ?type other than "all" keeps
+     * that account type; $filter "field eq 'value'" (the app sends "synchro eq 'false'") filters on
+     * a field.
+     */
+    private Reply accounts(Req r) {
+        String type = r.query.get("type");
+        String filter = r.query.get("$filter");
+        JsonArray out = new JsonArray();
+        for (JsonObject account : ofOrganisation("accounts", currentOrganisationId())) {
+            if (type != null && !type.isEmpty() && !"all".equals(type) && !type.equals(str(account, "type"))) continue;
+            if (!matchesFilter(account, filter)) continue;
+            out.add(accountView(account));
+        }
+        return ok(out);
+    }
+
+    /** {"balance": sum of the balances of the current organisation's accounts neither archived nor closed}. */
+    private Reply globalBalance(Req r) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject account : ofOrganisation("accounts", currentOrganisationId())) {
+            if (bool(account, "archived") || bool(account, "closed")) continue;
+            total = total.add(decimal(account.get("balance")));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("balance", round(total));
+        return ok(out);
+    }
+
+    private Reply getAccount(Req r) {
+        Integer id = intOrNull(r.param("idAccount"));
+        for (JsonObject account : ofOrganisation("accounts", currentOrganisationId())) {
+            if (id != null && intOf(account, "id_account") == id) return ok(accountView(account));
+        }
+        return error(404, "No account " + r.param("idAccount"));
+    }
+
+    private Reply connections(Req r) {
+        return ok(copyAll(ofOrganisation("connections", currentOrganisationId())));
+    }
+
+    // ------------------------------------------------------------------ accounting
+
+    /**
+     * SummaryStats of the current organisation: nb_invoices_waiting_payment / waiting_amount = the
+     * pending payments (as in organisation/activity), nb_invoices_to_resend = those of them waiting
+     * payment or partially paid whose due date is past, reconciled_amount = what the current year's
+     * invoices received through bank reconciliations.
+     */
+    private Reply summaryStats(Req r) {
+        int idOrganisation = currentOrganisationId();
+        Pending pending = pending(idOrganisation, false);
+        Pending overdue = pending(idOrganisation, true);
+        BigDecimal reconciled = BigDecimal.ZERO;
+        int year = LocalDate.now().getYear();
+        for (JsonObject invoice : ofOrganisation("invoices", idOrganisation)) {
+            if (monthOf(str(invoice, "date"), year) < 0) continue;
+            reconciled = reconciled.add(decimal(invoiceStats(invoice).get("total_bank_reconciliation")));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("nb_invoices_to_resend", overdue.count);
+        out.addProperty("nb_invoices_waiting_payment", pending.count);
+        out.addProperty("waiting_amount", round(pending.amount));
+        out.addProperty("reconciled_amount", round(reconciled));
+        return ok(out);
+    }
+
+    // ------------------------------------------------------------------ notifications
+
+    /** The current organisation's notifications, newest first, 20 a page (?page from 1). */
+    private Reply notifications(Req r) {
+        Integer page = intOrNull(r.query.get("page"));
+        int from = (page == null || page < 1 ? 0 : page - 1) * NOTIFICATIONS_PAGE;
+        List<JsonObject> all = ofOrganisation("notifications", currentOrganisationId());
+        all.sort(Comparator.comparing((JsonObject n) -> String.valueOf(str(n, "creationDate")))
+                .thenComparing(n -> intOf(n, "id")).reversed());
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + NOTIFICATIONS_PAGE); i++) out.add(all.get(i).deepCopy());
+        return ok(out);
+    }
+
+    /** {"unreadNotifications": the current organisation's notifications with read false}. */
+    private Reply notificationsCount(Req r) {
+        int unread = 0;
+        for (JsonObject notification : ofOrganisation("notifications", currentOrganisationId())) {
+            if (!bool(notification, "read")) unread++;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("unreadNotifications", unread);
+        return ok(out);
+    }
+
+    /** Marks the notification read and answers it. */
+    private Reply readNotification(Req r) {
+        Integer id = intOrNull(r.param("idNotification"));
+        for (JsonObject notification : ofOrganisation("notifications", currentOrganisationId())) {
+            if (id != null && intOf(notification, "id") == id) {
+                notification.addProperty("read", true);
+                return ok(notification.deepCopy());
+            }
+        }
+        return error(404, "No notification " + r.param("idNotification"));
+    }
+
+    /** The signed-in user's push devices: [{"uuid", "token"}]. */
+    private Reply devices(Req r) {
+        int user = sessions.get(r.session);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("devices")) {
+            JsonObject device = e.getAsJsonObject();
+            if (intOf(device, "id_user") == user) out.add(deviceView(device));
+        }
+        return ok(out);
+    }
+
+    /** Body {"device_token"}: registers it for the signed-in user (once per token), answers the device. */
+    private Reply registerDevice(Req r) {
+        String token = r.body.isJsonObject() ? str(r.body.getAsJsonObject(), "device_token") : null;
+        if (token == null || token.isEmpty()) return error(400, "Expected a JSON body with device_token");
+        int user = sessions.get(r.session);
+        for (JsonElement e : list("devices")) {
+            JsonObject device = e.getAsJsonObject();
+            if (intOf(device, "id_user") == user && token.equals(str(device, "token"))) return ok(deviceView(device));
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("uuid", UUID.randomUUID().toString());
+        device.addProperty("token", token);
+        device.addProperty("id_user", user);
+        device.addProperty("create_time", now());
+        list("devices").add(device);
+        return ok(deviceView(device));
+    }
+
+    private Reply deleteDevice(Req r) {
+        int user = sessions.get(r.session);
+        JsonArray devices = list("devices");
+        for (int i = 0; i < devices.size(); i++) {
+            JsonObject device = devices.get(i).getAsJsonObject();
+            if (intOf(device, "id_user") == user && r.param("deviceId").equals(str(device, "uuid"))) {
+                devices.remove(i);
+                return ok(deviceView(device));
+            }
+        }
+        return error(404, "No device " + r.param("deviceId"));
+    }
+
+    // ------------------------------------------------------------------ computed views of the data
+
+    /** Invoice statuses whose invoices count in the turnover. */
+    private static final Set<String> TURNOVER_STATUSES =
+            Set.of("validated", "sent", "waiting payment", "partially paid", "paid");
+    /** Invoice statuses the app's WAITING_PAYMENT filter shows (InvoicesActivity.refreshFilter). */
+    private static final Set<String> PENDING_STATUSES =
+            Set.of("validated", "sent", "waiting payment", "partially paid");
+    /** Invoice statuses the app's TO_RELAUNCH filter shows, when overdue. */
+    private static final Set<String> RELAUNCH_STATUSES = Set.of("waiting payment", "partially paid");
+    private static final int NOTIFICATIONS_PAGE = 20;
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private static final class Pending {
+        int count;
+        BigDecimal amount = BigDecimal.ZERO;
+    }
+
+    /** Invoices with something left to pay, in PENDING_STATUSES (or, when overdue, RELAUNCH_STATUSES and past due). */
+    private Pending pending(int idOrganisation, boolean overdueOnly) {
+        Pending pending = new Pending();
+        LocalDateTime now = LocalDateTime.now();
+        for (JsonObject invoice : ofOrganisation("invoices", idOrganisation)) {
+            String status = str(invoice, "status");
+            if (!(overdueOnly ? RELAUNCH_STATUSES : PENDING_STATUSES).contains(status)) continue;
+            if (overdueOnly) {
+                LocalDateTime due = parseDateTime(str(invoice, "due_date"));
+                if (due == null || !due.isBefore(now)) continue;
+            }
+            BigDecimal left = decimal(invoiceStats(invoice).get("balance"));
+            if (left.signum() <= 0) continue;
+            pending.count++;
+            pending.amount = pending.amount.add(left);
+        }
+        return pending;
+    }
+
+    /**
+     * InvoiceStats of an invoice or quote, from its _products (HT = quantity x amount less the
+     * discount %, VAT at vat_rate %) and the bank reconciliations of the operations linked to it
+     * (type_entity "invoice"): balance = HT + VAT - received.
+     */
+    private JsonObject invoiceStats(JsonObject invoice) {
+        BigDecimal subTotal = BigDecimal.ZERO;
+        BigDecimal vatTotal = BigDecimal.ZERO;
+        JsonElement products = invoice.get("_products");
+        if (products != null && products.isJsonArray()) {
+            for (JsonElement e : products.getAsJsonArray()) {
+                JsonObject product = e.getAsJsonObject();
+                BigDecimal ht = decimal(product.get("amount")).multiply(decimal(product.get("quantity")))
+                        .multiply(BigDecimal.ONE.subtract(decimal(product.get("discount")).movePointLeft(2)));
+                subTotal = subTotal.add(ht);
+                vatTotal = vatTotal.add(ht.multiply(decimal(product.get("vat_rate")).movePointLeft(2)));
+            }
+        }
+        subTotal = round(subTotal);
+        vatTotal = round(vatTotal);
+        BigDecimal received = BigDecimal.ZERO;
+        if (!"quote".equals(str(invoice, "type"))) {
+            int idInvoice = intOf(invoice, "id_invoice");
+            for (JsonElement e : list("operations")) {
+                JsonElement links = e.getAsJsonObject().get("_links");
+                if (links == null || !links.isJsonArray()) continue;
+                for (JsonElement l : links.getAsJsonArray()) {
+                    JsonObject link = l.getAsJsonObject();
+                    if ("invoice".equals(str(link, "type_entity")) && intOf(link, "id_entity") == idInvoice) {
+                        received = received.add(decimal(link.get("amount")).abs());
+                    }
+                }
+            }
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("sub_total", subTotal);
+        stats.addProperty("vat_total", vatTotal);
+        stats.addProperty("art_contribution", 0);
+        stats.addProperty("total_bank_reconciliation", round(received));
+        stats.addProperty("total_credit_note", 0);
+        stats.addProperty("total_credit_note_vat", 0);
+        stats.addProperty("balance", round(subTotal.add(vatTotal).subtract(received)));
+        return stats;
+    }
+
+    /** A copy of the account with _operation_stats computed from its operations and _organisation set. */
+    private JsonObject accountView(JsonObject account) {
+        JsonObject out = account.deepCopy();
+        int idAccount = intOf(account, "id_account");
+        int nb = 0, categorize = 0, prove = 0;
+        for (JsonElement e : list("operations")) {
+            JsonObject operation = e.getAsJsonObject();
+            if (intOf(operation, "id_account") != idAccount) continue;
+            nb++;
+            if (decimal(operation.get("amount_left_to_categorize")).signum() != 0) categorize++;
+            if (decimal(operation.get("amount_left_to_justify")).signum() != 0) prove++;
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("nb", nb);
+        stats.addProperty("categorize", categorize);
+        stats.addProperty("prove", prove);
+        out.add("_operation_stats", stats);
+        JsonObject organisation = organisation(intOf(account, "id_organisation"));
+        if (organisation != null) out.addProperty("_organisation", str(organisation, "name"));
+        return out;
+    }
+
+    private static JsonObject deviceView(JsonObject device) {
+        JsonObject out = new JsonObject();
+        out.addProperty("uuid", str(device, "uuid"));
+        out.addProperty("token", str(device, "token"));
+        return out;
+    }
+
+    /** The app dereferences Category.children, so every category answers a list, empty or not. */
+    private static JsonObject withChildren(JsonObject category) {
+        JsonElement children = category.get("children");
+        if (children == null || !children.isJsonArray()) {
+            category.add("children", new JsonArray());
+        } else {
+            for (JsonElement child : children.getAsJsonArray()) withChildren(child.getAsJsonObject());
+        }
+        return category;
+    }
+
+    /** Bank operations of the organisation's accounts. */
+    private List<JsonObject> operationsOf(int idOrganisation) {
+        Set<Integer> accounts = new HashSet<>();
+        for (JsonObject account : ofOrganisation("accounts", idOrganisation)) accounts.add(intOf(account, "id_account"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list("operations")) {
+            if (accounts.contains(intOf(e.getAsJsonObject(), "id_account"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** Social contribution rate of a micro organisation: by taxation.tax-system, "BIC_" + activity type for BIC. */
+    private BigDecimal microContributionRate(int idOrganisation) {
+        JsonObject parameters = parametersOf(idOrganisation);
+        String system = str(parameters, "taxation.tax-system");
+        if ("BIC".equals(system)) system = "BIC_" + str(parameters, "taxation.activity-type");
+        JsonElement rates = data.get("micro_social_contribution_rates");
+        if (system == null || rates == null || !rates.isJsonObject()) return BigDecimal.ZERO;
+        JsonElement rate = rates.getAsJsonObject().get(system);
+        return rate != null && rate.isJsonPrimitive() && rate.getAsJsonPrimitive().isNumber() ? decimal(rate) : BigDecimal.ZERO;
+    }
+
+    private boolean isExpired(JsonObject organisation) {
+        LocalDateTime expiration = parseDateTime(str(organisation, "subscription_expiration"));
+        return expiration != null && expiration.isBefore(LocalDateTime.now());
+    }
+
+    /** Keeps the object when the filter is absent or not of the form "field eq 'value'", or when it matches. */
+    private static boolean matchesFilter(JsonObject o, String filter) {
+        if (filter == null) return true;
+        Matcher m = FILTER.matcher(filter.trim());
+        if (!m.matches()) return true;
+        JsonElement value = o.get(m.group(1));
+        return value != null && value.isJsonPrimitive() && value.getAsString().equals(m.group(2));
+    }
+
+    private static final Pattern FILTER = Pattern.compile("(\\w+)\\s+eq\\s+'([^']*)'");
+
+    // ------------------------------------------------------------------ data access
+
+    /** The data's array under key, created empty when missing. */
+    private JsonArray list(String key) {
+        JsonElement e = data.get(key);
+        if (e == null || !e.isJsonArray()) {
+            JsonArray empty = new JsonArray();
+            data.add(key, empty);
+            return empty;
+        }
+        return e.getAsJsonArray();
+    }
+
+    /** The live objects of the array under key whose id_organisation is idOrganisation. */
+    private List<JsonObject> ofOrganisation(String key, int idOrganisation) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list(key)) {
+            if (intOf(e.getAsJsonObject(), "id_organisation") == idOrganisation) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private int currentOrganisationId() {
+        return data.get("current_organisation").getAsInt();
+    }
+
+    private JsonObject organisation(int id) {
+        for (JsonElement e : list("organisations")) {
+            if (intOf(e.getAsJsonObject(), "id_organisation") == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject organisationParam(Req r) {
+        Integer id = intOrNull(r.param("idOrganisation"));
+        return id == null ? null : organisation(id);
+    }
+
+    private JsonObject parametersOf(int idOrganisation) {
+        JsonElement all = data.get("organisation_parameters");
+        JsonElement own = all != null && all.isJsonObject() ? all.getAsJsonObject().get(String.valueOf(idOrganisation)) : null;
+        return own != null && own.isJsonObject() ? own.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray copyAll(Iterable<? extends JsonElement> elements) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : elements) out.add(e.deepCopy());
+        return out;
+    }
+
+    private static int intOf(JsonObject o, String key) {
+        Integer value = intOrNull(o.get(key));
+        return value == null ? Integer.MIN_VALUE : value;
+    }
+
+    private static Integer intOrNull(JsonElement e) {
+        if (e == null || !e.isJsonPrimitive()) return null;
+        return intOrNull(e.getAsString());
+    }
+
+    private static Integer intOrNull(String s) {
+        if (s == null) return null;
+        try {
+            return new BigDecimal(s.trim()).intValueExact();
+        } catch (NumberFormatException | ArithmeticException e) {
+            return null;
+        }
+    }
+
+    /** true, "true", or a non-zero number. */
+    private static boolean bool(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || !e.isJsonPrimitive()) return false;
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        if (p.isBoolean()) return p.getAsBoolean();
+        if (p.isNumber()) return p.getAsDouble() != 0;
+        return "true".equalsIgnoreCase(p.getAsString()) || "1".equals(p.getAsString());
+    }
+
+    private static BigDecimal decimal(JsonElement e) {
+        if (e == null || !e.isJsonPrimitive()) return BigDecimal.ZERO;
+        try {
+            return new BigDecimal(e.getAsString().trim());
+        } catch (NumberFormatException ex) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static BigDecimal round(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static BigDecimal[] zeros(int n) {
+        BigDecimal[] out = new BigDecimal[n];
+        Arrays.fill(out, BigDecimal.ZERO);
+        return out;
+    }
+
+    /** Month index (0-11) of a "yyyy-MM-dd..." date when it falls in year, else -1. */
+    private static int monthOf(String date, int year) {
+        if (date == null || date.length() < 7) return -1;
+        Integer y = intOrNull(date.substring(0, 4));
+        Integer m = intOrNull(date.substring(5, 7));
+        return y != null && m != null && y == year && m >= 1 && m <= 12 ? m - 1 : -1;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd" (start of that day), else null. */
+    private static LocalDateTime parseDateTime(String s) {
+        if (s == null) return null;
+        try {
+            return s.trim().length() <= 10 ? LocalDate.parse(s.trim()).atStartOfDay() : LocalDateTime.parse(s.trim(), DATE_TIME);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DATE_TIME);
     }
 
     // ------------------------------------------------------------------ public API
@@ -315,6 +946,7 @@ public final class BackendServer {
                 return route.handler.handle(req);
             }
         }
+        System.err.println("backend stand-in: no route " + method + " " + path);
         return error(404, "No route " + method + " " + path);
     }
 
@@ -340,6 +972,12 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read seed data", e);
         }
+        // Date tokens, so the seeded invoices and operations always fall in the current year.
+        LocalDate today = LocalDate.now();
+        text = text.replace("{{year}}", String.valueOf(today.getYear()))
+                .replace("{{last_year}}", String.valueOf(today.getYear() - 1))
+                .replace("{{this_month}}", today.format(DateTimeFormatter.ofPattern("yyyy-MM")))
+                .replace("{{today}}", today.toString());
         JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
         seed.remove("_comment");
         return seed;

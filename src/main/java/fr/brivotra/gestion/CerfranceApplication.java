@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
 
+import fr.brivotra.gestion.Network.ApiConnector;
 import fr.brivotra.gestion.Tools.log.CrashReportingTree;
 
 import timber.log.Timber;
@@ -24,5 +25,7 @@ public class CerfranceApplication extends Application {
         super.onCreate();
         FirebaseApp.initializeApp(this);
         Timber.plant(new CrashReportingTree());
+        // The connector opens screens from network callbacks (expired subscription, 401).
+        ApiConnector.getInstance().context = this;
     }
 }

@@ -402,11 +402,13 @@ public class ApiConnector implements InterfaceHolder.OnRequestListener{
         category_syncing = true;
         Parameter.getCategories(syncingListener, this, true);
 
+        // The organisation parameters depend on the current organisation's id, so their fetch
+        // starts only after this call succeeds; their flag is raised now, so the sync does not end
+        // before they (or an expired subscription) are known.
+        organisation_parameters_syncing = true;
         Organisation.getCurrentOrganisation(new InterfaceHolder.OnRequestListener<fr.brivotra.gestion.Models.Organisation>() {
             @Override
             public void onRequestSuccess(fr.brivotra.gestion.Models.Organisation item) {
-                // The organisation parameters depend on this id, so their flag is raised and their
-                // fetch started only after this call succeeds.
                 currentOrganisation = item.realmGet$id_organisation();
                 if (Objects.equals("ledgerly", "ledgerly") && (item.realmGet$subscription_expiration() != null && item.realmGet$subscription_expiration().before(Calendar.getInstance().getTime())))
                 {
@@ -418,7 +420,6 @@ public class ApiConnector implements InterfaceHolder.OnRequestListener{
                     context.startActivity(intent);
                 }
                 else {
-                    organisation_parameters_syncing = true;
                     Organisation.getParameters(syncingListener, ApiConnector.getInstance(), currentOrganisation, true, true);
                 }
             }

@@ -1,6 +1,7 @@
 package fr.brivotra.gestion.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,7 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import fr.brivotra.gestion.AppTestCase;
+import fr.brivotra.gestion.Models.UserInformation;
+import fr.brivotra.gestion.Network.ApiConnector;
 import fr.brivotra.gestion.R;
+import fr.brivotra.gestion.Tools.UserPreferences;
+
+import io.realm.Realm;
 
 import java.time.Duration;
 
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +40,28 @@ public class SplashScreenActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, choices.getVisibility());
         assertEquals("Se connecter", ((TextView) activity.findViewById(R.id.login)).getText().toString());
         assertEquals("Créer un compte", ((TextView) activity.findViewById(R.id.subscribe)).getText().toString());
+    }
+
+    @Test
+    public void aStoredSessionReloadsTheDataAndOpensTheDashboard() {
+        new UserPreferences(RuntimeEnvironment.getApplication()).setSession(server.newSession());
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        waitForStart(WelcomeActivity.class);
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals("demo@brivotra.fr", realm.where(UserInformation.class).findFirst().email);
+        assertEquals(1, ApiConnector.getInstance().currentOrganisation);
+    }
+
+    @Test
+    public void aStoredSessionTheServerNoLongerKnowsIsDroppedForTheLoginForm() {
+        new UserPreferences(RuntimeEnvironment.getApplication()).setSession("stale");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        waitForStart(LoginActivity.class);
+        assertNull(new UserPreferences(RuntimeEnvironment.getApplication()).getSession());
     }
 
     @Test
