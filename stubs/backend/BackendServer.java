@@ -75,26 +75,43 @@ public final class BackendServer {
     // ------------------------------------------------------------------ routes
 
     /**
-     * The route table. Paths are relative to PREFIX, {name} segments bind r.param("name").
+     * The route table. Paths are relative to PREFIX (those starting with "/" are absolute paths
+     * outside it, for the other hosts the tests point at this server), {name} segments bind r.param("name").
      * open(...) routes need no session; route(...) routes answer 401 without a valid one.
      */
     private void declareRoutes() {
         open("GET", "user/check_version", this::checkVersion);
         open("POST", "user/signin", this::signin);
         route("POST", "user/signout", r -> { sessions.remove(r.session); return ok(new JsonObject()); });
-        route("GET", "user/informations", r -> ok(data.get("user")));
+        route("GET", "user/informations", this::signUpUserInformation);
         route("GET", "user/restrictions", r -> ok(data.get("rights")));
         route("POST", "user/organisation/switch", this::switchOrganisation);
 
+        // sign-up (SubscriptionActivity, SubscriptionAskForConnectionActivity): accounts, per-user
+        // organisation list, promotional codes, end of the subscription.
+        open("POST", "user/inscription", this::signUpInscription);
+        route("PUT", "user/parameter/{parameterName}", this::signUpUserParameter);
+        open("GET", "organisation/api-sirene/formes-legales", r -> ok(copyAll(list("siren_legal_forms"))));
+        route("POST", "organisation/promotional-code", this::signUpPromotionalCode);
+        route("POST", "organisation/finish-subscription", this::signUpFinishSubscription);
+
         // Organisations. The literal paths come before organisation/{idOrganisation}: the first
         // matching route wins.
-        route("GET", "organisation", r -> ok(copyAll(list("organisations"))));
+        route("GET", "organisation", this::signUpOrganisationsOfUser);
         route("GET", "organisation/current", this::currentOrganisation);
         route("GET", "organisation/activity", this::activity);
-        route("GET", "organisation/formes-legales", r -> ok(copyAll(list("legal_forms"))));
+        // Open: the sign-up wizard loads the legal forms on its first screen, before any account.
+        open("GET", "organisation/formes-legales", r -> ok(copyAll(list("legal_forms"))));
         route("GET", "organisation/{idOrganisation}", this::getOrganisation);
         route("PUT", "organisation/{idOrganisation}", this::updateOrganisation);
         route("GET", "organisation/{idOrganisation}/parameters", this::organisationParameters);
+
+        // organisations (drawer, add, settings)
+        route("POST", "organisation", this::createOrganisation);
+        route("GET", "organisation/parameter/{parameterName}", this::currentOrganisationParameter);
+        route("PUT", "organisation/parameter/{parameterName}", this::updateCurrentOrganisationParameter);
+        // The company search (Network/BettrApp) on its own host: an absolute path, outside PREFIX.
+        open("GET", "/1.0/sirene/companyList", this::searchCompanies);
 
         route("GET", "parameter/finance/category", this::categories);
 
@@ -127,18 +144,195 @@ public final class BackendServer {
     private Reply signin(Req r) {
         if (!r.body.isJsonObject()) return error(400, "Expected a JSON body with email and password");
         JsonObject body = r.body.getAsJsonObject();
-        JsonObject login = data.getAsJsonObject("login");
         String email = str(body, "email");
         String password = str(body, "password");
-        if (email == null || password == null
-                || !email.trim().equalsIgnoreCase(str(login, "email"))
-                || !password.equals(str(login, "password"))) {
+        // The seeded login, then every account of "users" (those user/inscription created too).
+        Integer idUser = email == null || password == null ? null : signUpCheckCredentials(email, password);
+        if (idUser == null) {
             return error(401, "Invalid email or password");
         }
         String token = newSession();
+        sessions.put(token, idUser);
+        signUpSelectOrganisationOf(idUser);
         JsonObject out = new JsonObject();
-        out.addProperty("id_user", currentUserId());
+        out.addProperty("id_user", idUser);
         return ok(out).header(SESSION_HEADER, token);
+    }
+
+    // ------------------------------------------------------------------ sign-up
+
+    /**
+     * Body {email, email_confirmation, password, accept_tos}: creates an account in "users" (no
+     * organisation yet) and signs it in, the session in SESSION_HEADER as signin answers it. 400
+     * when a field is missing, the e-mails differ or the terms are not accepted; 409 when the
+     * e-mail already has an account (seeded login or "users").
+     */
+    private Reply signUpInscription(Req r) {
+        if (!r.body.isJsonObject()) return error(400, "Expected a JSON body with email, email_confirmation, password and accept_tos");
+        JsonObject body = r.body.getAsJsonObject();
+        String email = str(body, "email");
+        String confirmation = str(body, "email_confirmation");
+        String password = str(body, "password");
+        if (email == null || email.isBlank() || password == null || password.isEmpty()) {
+            return error(400, "email and password are required");
+        }
+        email = email.trim();
+        if (confirmation == null || !email.equalsIgnoreCase(confirmation.trim())) {
+            return error(400, "email and email_confirmation differ");
+        }
+        if (!bool(body, "accept_tos")) return error(400, "The terms of service must be accepted");
+        if (signUpAccount(email) != null) return error(409, "An account already exists for " + email);
+
+        int idUser = currentUserId();
+        for (JsonElement e : list("users")) idUser = Math.max(idUser, intOf(e.getAsJsonObject(), "id_user"));
+        idUser++;
+        JsonObject user = new JsonObject();
+        user.addProperty("id_user", idUser);
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.addProperty("firstname", "");
+        user.addProperty("lastname", "");
+        user.addProperty("country", "FR");
+        user.addProperty("create_time", now());
+        user.addProperty("update_time", now());
+        list("users").add(user);
+
+        String token = newSession();
+        sessions.put(token, idUser);
+        JsonObject out = new JsonObject();
+        out.addProperty("id_user", idUser);
+        return ok(out).header(SESSION_HEADER, token);
+    }
+
+    /** The signed-in user's UserInformation: the seeded "user", or its "users" entry less the password. */
+    private Reply signUpUserInformation(Req r) {
+        int idUser = sessions.get(r.session);
+        if (idUser == currentUserId()) return ok(data.get("user"));
+        for (JsonElement e : list("users")) {
+            if (intOf(e.getAsJsonObject(), "id_user") == idUser) {
+                JsonObject out = e.getAsJsonObject().deepCopy();
+                out.remove("password");
+                return ok(out);
+            }
+        }
+        return error(404, "No user " + idUser);
+    }
+
+    /** The organisations the signed-in user administers (an empty list for a new account). */
+    private Reply signUpOrganisationsOfUser(Req r) {
+        int idUser = sessions.get(r.session);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("organisations")) {
+            if (intOf(e.getAsJsonObject(), "administrator") == idUser) out.add(e.deepCopy());
+        }
+        return ok(out);
+    }
+
+    /** Body {"value"}: stores the signed-in user's parameter (user_parameters, by id_user), answers {}. */
+    private Reply signUpUserParameter(Req r) {
+        if (!r.body.isJsonObject() || !r.body.getAsJsonObject().has("value")) return error(400, "Expected a JSON body with value");
+        JsonElement all = data.get("user_parameters");
+        if (all == null || !all.isJsonObject()) {
+            all = new JsonObject();
+            data.add("user_parameters", all);
+        }
+        String idUser = String.valueOf(sessions.get(r.session));
+        JsonObject own = all.getAsJsonObject().has(idUser) ? all.getAsJsonObject().getAsJsonObject(idUser) : new JsonObject();
+        own.add(r.param("parameterName"), r.body.getAsJsonObject().get("value").deepCopy());
+        all.getAsJsonObject().add(idUser, own);
+        return ok(new JsonObject());
+    }
+
+    /**
+     * Body {"code"}: 200 with the code's entry of "promotional_codes" (case ignored) while it is
+     * valid; 406 with the reason (APIError body) for an unknown or expired code.
+     */
+    private Reply signUpPromotionalCode(Req r) {
+        String code = r.body.isJsonObject() ? str(r.body.getAsJsonObject(), "code") : null;
+        if (code == null || code.isBlank()) return error(400, "Expected a JSON body with code");
+        String refusal = signUpPromotionalCodeRefusal(code);
+        return refusal != null ? error(406, refusal) : ok(signUpPromotionalCodeEntry(code).deepCopy());
+    }
+
+    /**
+     * Body empty or {"code"}: ends the sign-up of the current organisation (which must be one of
+     * the signed-in user's): status "active", subscription_expiration today + 30 days plus the
+     * code's free_months, promotional_code kept. 406 (APIError body) for a refused code, 404 when
+     * the user has no organisation.
+     */
+    private Reply signUpFinishSubscription(Req r) {
+        String code = r.body.isJsonObject() ? str(r.body.getAsJsonObject(), "code") : null;
+        JsonObject organisation = organisation(currentOrganisationId());
+        if (organisation == null || intOf(organisation, "administrator") != sessions.get(r.session)) {
+            return error(404, "No organisation to finish the subscription of");
+        }
+        LocalDateTime expiration = LocalDate.now().plusDays(30).atStartOfDay();
+        if (code != null && !code.isBlank()) {
+            String refusal = signUpPromotionalCodeRefusal(code);
+            if (refusal != null) return error(406, refusal);
+            JsonObject entry = signUpPromotionalCodeEntry(code);
+            Integer months = intOrNull(entry.get("free_months"));
+            if (months != null) expiration = expiration.plusMonths(months);
+            organisation.addProperty("promotional_code", str(entry, "code"));
+        }
+        organisation.addProperty("status", "active");
+        organisation.addProperty("subscription_expiration", expiration.format(DATE_TIME));
+        organisation.addProperty("update_time", now());
+        return ok(organisation.deepCopy());
+    }
+
+    private JsonObject signUpPromotionalCodeEntry(String code) {
+        for (JsonElement e : list("promotional_codes")) {
+            if (code.trim().equalsIgnoreCase(str(e.getAsJsonObject(), "code"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** null when the code is valid, else the message the server gives for it. */
+    private String signUpPromotionalCodeRefusal(String code) {
+        JsonObject entry = signUpPromotionalCodeEntry(code);
+        if (entry == null) return "Le code promotionnel " + code.trim() + " n'existe pas";
+        LocalDateTime validUntil = parseDateTime(str(entry, "valid_until"));
+        if (validUntil != null && validUntil.toLocalDate().isBefore(LocalDate.now())) {
+            return "Le code promotionnel " + str(entry, "code") + " a expiré";
+        }
+        return null;
+    }
+
+    /** The seeded login's id_user or the "users" entry with that e-mail (case ignored), else null. */
+    private Object signUpAccount(String email) {
+        if (email.trim().equalsIgnoreCase(str(data.getAsJsonObject("login"), "email"))) return currentUserId();
+        for (JsonElement e : list("users")) {
+            if (email.trim().equalsIgnoreCase(str(e.getAsJsonObject(), "email"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** id_user of the account with these credentials, else null. */
+    private Integer signUpCheckCredentials(String email, String password) {
+        Object account = signUpAccount(email);
+        if (account instanceof Integer) {
+            return password.equals(str(data.getAsJsonObject("login"), "password")) ? (Integer) account : null;
+        }
+        if (account instanceof JsonObject && password.equals(str((JsonObject) account, "password"))) {
+            return intOf((JsonObject) account, "id_user");
+        }
+        return null;
+    }
+
+    /**
+     * The current organisation is one for all sessions: at sign-in it moves to the user's first
+     * organisation unless it already is one of theirs (left as it is for a user without any).
+     */
+    private void signUpSelectOrganisationOf(int idUser) {
+        JsonObject current = organisation(currentOrganisationId());
+        if (current != null && intOf(current, "administrator") == idUser) return;
+        for (JsonElement e : list("organisations")) {
+            if (intOf(e.getAsJsonObject(), "administrator") == idUser) {
+                data.addProperty("current_organisation", intOf(e.getAsJsonObject(), "id_organisation"));
+                return;
+            }
+        }
     }
 
     // ------------------------------------------------------------------ organisations
@@ -281,6 +475,123 @@ public final class BackendServer {
         out.addProperty("invoicesToResendNb", pending.count);
         out.addProperty("invoicesToResendAmount", round(pending.amount));
         return ok(out);
+    }
+
+    // ------------------------------------------------------------------ organisations (drawer, add, settings)
+
+    /** Fields of Network/Organisation.postOrganisation's body copied onto a new organisation. */
+    private static final List<String> NEW_ORGANISATION_FIELDS = List.of("name", "identification_number", "legal_form",
+            "activity_start", "siret", "address", "zip", "city", "accounting_closing", "phone_number");
+
+    /**
+     * POST organisation: stores a new organisation (next id, the signed-in user as administrator,
+     * status "active", the body's NEW_ORGANISATION_FIELDS) with default parameters (currency EUR,
+     * accounting file type "micro" for a micro legal form, else "company"), makes it the current
+     * organisation, as the app does once it is created (the organisation/parameter/... requests
+     * that follow apply to it), and answers it. 400 without a name or a legal form.
+     */
+    private Reply createOrganisation(Req r) {
+        if (!r.body.isJsonObject()) return error(400, "Expected a JSON object body");
+        JsonObject body = r.body.getAsJsonObject();
+        String name = str(body, "name");
+        String legalForm = str(body, "legal_form");
+        if (name == null || name.isBlank() || legalForm == null || legalForm.isBlank()) {
+            return error(400, "name and legal_form are required");
+        }
+        int id = 0;
+        for (JsonElement e : list("organisations")) id = Math.max(id, intOf(e.getAsJsonObject(), "id_organisation"));
+        id++;
+        JsonObject organisation = new JsonObject();
+        organisation.addProperty("id_organisation", id);
+        organisation.addProperty("administrator", sessions.get(r.session)); // the signed-in user (sign-up: a new account)
+        for (String field : NEW_ORGANISATION_FIELDS) {
+            JsonElement value = body.get(field);
+            if (value != null && value.isJsonPrimitive()) organisation.add(field, value.deepCopy());
+        }
+        organisation.addProperty("address_next", "");
+        organisation.addProperty("country", "FR");
+        organisation.addProperty("status", "active");
+        organisation.addProperty("logo", 0);
+        organisation.addProperty("create_time", now());
+        list("organisations").add(organisation);
+
+        JsonObject parameters = new JsonObject();
+        parameters.addProperty("finance.default-currency", "EUR");
+        parameters.addProperty("finance.account.selection", "all");
+        parameters.addProperty("organisation.subscription-enabled", 1);
+        parameters.addProperty("organisation.turnover_progression_periodicity", "month");
+        parameters.addProperty("organisation.accounting_file_organisation_type", "micro".equals(legalForm) ? "micro" : "company");
+        if (!data.has("organisation_parameters") || !data.get("organisation_parameters").isJsonObject()) {
+            data.add("organisation_parameters", new JsonObject());
+        }
+        data.getAsJsonObject("organisation_parameters").add(String.valueOf(id), parameters);
+        data.addProperty("current_organisation", id);
+        return ok(organisation.deepCopy());
+    }
+
+    /** GET organisation/parameter/{parameterName}: {"name", "value"} of the current organisation's parameter, 404 when unset. */
+    private Reply currentOrganisationParameter(Req r) {
+        JsonElement value = parametersOf(currentOrganisationId()).get(r.param("parameterName"));
+        if (value == null) return error(404, "No parameter " + r.param("parameterName"));
+        JsonObject out = new JsonObject();
+        out.addProperty("name", r.param("parameterName"));
+        out.add("value", value.deepCopy());
+        return ok(out);
+    }
+
+    /**
+     * PUT organisation/parameter/{parameterName}, body {"value": v}: stores v (as sent) under that
+     * key in the current organisation's entry of organisation_parameters; answers {"name", "value"}.
+     */
+    private Reply updateCurrentOrganisationParameter(Req r) {
+        if (!r.body.isJsonObject() || !r.body.getAsJsonObject().has("value")) {
+            return error(400, "Expected a JSON body with value");
+        }
+        int idOrganisation = currentOrganisationId();
+        if (organisation(idOrganisation) == null) return error(404, "No current organisation");
+        JsonElement value = r.body.getAsJsonObject().get("value").deepCopy();
+        if (!data.has("organisation_parameters") || !data.get("organisation_parameters").isJsonObject()) {
+            data.add("organisation_parameters", new JsonObject());
+        }
+        JsonObject all = data.getAsJsonObject("organisation_parameters");
+        if (!all.has(String.valueOf(idOrganisation))) all.add(String.valueOf(idOrganisation), new JsonObject());
+        all.getAsJsonObject(String.valueOf(idOrganisation)).add(r.param("parameterName"), value);
+        JsonObject out = new JsonObject();
+        out.addProperty("name", r.param("parameterName"));
+        out.add("value", value.deepCopy());
+        return ok(out);
+    }
+
+    /**
+     * GET /1.0/sirene/companyList?name=WORD+WORD&legal_form=1&administrative_state=1, the company
+     * search of Network/BettrApp (its own host, no session): the seeded sirene_companies (in the
+     * shape of Network/DTO/SirenDataDTO) whose names (usual_name, legal_form.name,
+     * legal_form.usage_name) contain every word of name, case and accents aside; [] when name has
+     * no word or no company matches.
+     */
+    private Reply searchCompanies(Req r) {
+        String query = searchable(r.query.get("name")).trim();
+        JsonArray out = new JsonArray();
+        if (query.isEmpty()) return ok(out);
+        String[] words = query.split("\\s+");
+        for (JsonElement e : list("sirene_companies")) {
+            JsonObject company = e.getAsJsonObject();
+            JsonObject legalForm = company.get("legal_form") != null && company.get("legal_form").isJsonObject()
+                    ? company.getAsJsonObject("legal_form") : null;
+            String names = searchable(str(company, "usual_name")) + " " + searchable(str(legalForm, "name"))
+                    + " " + searchable(str(legalForm, "usage_name"));
+            boolean all = true;
+            for (String word : words) all &= names.contains(word);
+            if (all) out.add(company.deepCopy());
+        }
+        return ok(out);
+    }
+
+    /** Upper case without accents, every other character than a letter or digit a space; "" for null. */
+    private static String searchable(String s) {
+        if (s == null) return "";
+        return java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "")
+                .replaceAll("[^A-Za-z0-9]", " ").toUpperCase(Locale.ROOT);
     }
 
     // ------------------------------------------------------------------ parameters
@@ -926,8 +1237,8 @@ public final class BackendServer {
         try (InputStream in = exchange.getRequestBody()) {
             raw = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        if (!rawPath.startsWith(PREFIX)) return error(404, "No route outside " + PREFIX + ": " + rawPath);
-        String path = rawPath.substring(PREFIX.length());
+        // Outside PREFIX the whole path is matched: only routes declared with a leading "/" match it.
+        String path = rawPath.startsWith(PREFIX) ? rawPath.substring(PREFIX.length()) : rawPath;
         while (path.endsWith("/")) path = path.substring(0, path.length() - 1);
         String[] segments = path.split("/");
         for (int i = 0; i < segments.length; i++) segments[i] = decode(segments[i]);

@@ -936,10 +936,11 @@ public abstract class AppActivity extends AppCompatActivity implements DrawerLis
      * Choosing the current organisation only returns the drawer to categories. The
      * organisationSwitching flag blocks a second switch while one is running. Every ending path
      * below resets it: the registration branch, the request failure, and both outcomes of
-     * fetchData.
+     * fetchData. With finishApp (a new organisation, which its creation already made current),
+     * the switch and the reload run all the same.
      */
     private void switchOrganisation(int organisationId, boolean finishApp) {
-        if (ApiConnector.getInstance().currentOrganisation == organisationId) {
+        if (!finishApp && ApiConnector.getInstance().currentOrganisation == organisationId) {
             loadCategoriesListView();
 
             return;

@@ -133,10 +133,11 @@ public class Organisation {
     /**
      * Two paths handle one reply. The inner listener parses the reply for callback, and OnResponse
      * parses it again to persist it and notify listener, so each side gets its own instance.
-     * callback is dereferenced unconditionally and must not be null.
+     * callback is dereferenced unconditionally and must not be null. listener is told once, by
+     * OnResponse (the handler gets no sync listener: telling it again ended a fetchData twice).
      */
     public static void getParameters(InterfaceHolder.OnSyncingListener listener, final InterfaceHolder.OnRequestListener<OrganisationParameters> callback, int idOrganisation, boolean detail, final boolean updateRealm){
-        service.getParameters(idOrganisation, Converter.boolToInt(detail)).enqueue(new ApiConnector.CallbackHandler<JsonElement>(listener, "organisation parameters", new InterfaceHolder.OnRequestListener<JsonElement>() {
+        service.getParameters(idOrganisation, Converter.boolToInt(detail)).enqueue(new ApiConnector.CallbackHandler<JsonElement>(null, "organisation parameters", new InterfaceHolder.OnRequestListener<JsonElement>() {
             @Override
             public void onRequestSuccess(JsonElement data) {
                 OrganisationParameters result = new OrganisationParameters();

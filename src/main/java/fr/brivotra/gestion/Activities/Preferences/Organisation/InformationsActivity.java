@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import fr.brivotra.gestion.Models.Organisation;
 import fr.brivotra.gestion.Models.OrganisationParameters;
 import fr.brivotra.gestion.Network.ApiConnector;
+import fr.brivotra.gestion.Network.InterfaceHolder;
 import fr.brivotra.gestion.R;
 
 import io.realm.Realm;
@@ -16,8 +17,9 @@ import timber.log.Timber;
 
 /**
  * Entry point of the current organisation's informations (drawer parameters, notifications list,
- * push notifications). It shows nothing itself: it opens OrganisationParamsActivity in edit mode,
- * filled from the Organisation and OrganisationParameters stored in Realm, and closes at once.
+ * push notifications). It shows nothing itself: it reloads the organisation's parameters, opens
+ * OrganisationParamsActivity in edit mode filled from them and from the Organisation stored in
+ * Realm, and closes.
  */
 public class InformationsActivity extends AppCompatActivity {
 
@@ -25,6 +27,24 @@ public class InformationsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        int idOrganisation = ApiConnector.getInstance().currentOrganisation;
+        fr.brivotra.gestion.Network.Organisation.getParameters(null, new InterfaceHolder.OnRequestListener<OrganisationParameters>() {
+            @Override
+            public void onRequestSuccess(OrganisationParameters parameters) {
+                open(parameters);
+            }
+
+            @Override
+            public void onRequestFailed(String message) {
+                // Offline, the parameters stored at the last sync are shown.
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    open(realm.where(OrganisationParameters.class).findFirst());
+                }
+            }
+        }, idOrganisation, true, true);
+    }
+
+    private void open(OrganisationParameters parameters) {
         try (Realm realm = Realm.getDefaultInstance()) {
             Organisation organisation = realm.where(Organisation.class).equalTo("id_organisation", ApiConnector.getInstance().currentOrganisation).findFirst();
 
@@ -32,7 +52,6 @@ public class InformationsActivity extends AppCompatActivity {
                 Timber.e("current organisation %d not stored", ApiConnector.getInstance().currentOrganisation);
                 Toast.makeText(this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
             } else {
-                OrganisationParameters parameters = realm.where(OrganisationParameters.class).findFirst();
                 // Dates are stored in the formats prepare expects ("yyyy-MM-dd" and "MM/dd"), the
                 // tax parameters as their keys, and debit VAT as "true" / "false".
                 String debitVat = parameters != null ? parameters.realmGet$vatMethodology() : null;

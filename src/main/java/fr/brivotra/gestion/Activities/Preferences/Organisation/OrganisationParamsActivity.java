@@ -449,7 +449,7 @@ public class OrganisationParamsActivity extends AppCompatActivity {
                             creationFormData.getAddress(),
                             creationFormData.getPostCode(),
                             creationFormData.getCity(),
-                            creationFormData.getAccountingClosingDate(),
+                            accountingClosingDate,
                             creationFormData.getPhoneNumber(),
                             requestListener
                     );
