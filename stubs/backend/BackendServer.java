@@ -59,7 +59,8 @@ public final class BackendServer {
     public static final String VERSION_HEADER = "X-Bettr-AppVersion";
 
     private static final String SEED_FILE = "stubs/backend/seed.json";
-    private static final String SEED_RESOURCE = "/backend/seed.json";
+    /** The areas' seed parts beside seed.json, merged into it by loadSeed. */
+    private static final List<String> SEED_PARTS = List.of("seed-sales.json", "seed-sales-documents.json", "seed-invoice-settings.json", "seed-expenses.json", "seed-expense-settings.json", "seed-treasury.json", "seed-operation.json", "seed-bank-connections.json", "seed-documents.json");
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -130,6 +131,17 @@ public final class BackendServer {
         route("POST", "notifications/devices", this::registerDevice);
         route("DELETE", "notifications/devices/{deviceId}", this::deleteDevice);
         route("PUT", "notifications/{idNotification}", this::readNotification);
+
+        // Each area's routes, in its own file.
+        new SalesRoutes(this).declare();
+        new SalesDocumentsRoutes(this).declare();
+        new InvoiceSettingsRoutes(this).declare();
+        new ExpenseRoutes(this).declare();
+        new ExpenseSettingsRoutes(this).declare();
+        new TreasuryRoutes(this).declare();
+        new OperationRoutes(this).declare();
+        new BankConnectionRoutes(this).declare();
+        new DocumentRoutes(this).declare();
     }
 
     private Reply checkVersion(Req r) {
@@ -761,23 +773,23 @@ public final class BackendServer {
     // ------------------------------------------------------------------ computed views of the data
 
     /** Invoice statuses whose invoices count in the turnover. */
-    private static final Set<String> TURNOVER_STATUSES =
+    static final Set<String> TURNOVER_STATUSES =
             Set.of("validated", "sent", "waiting payment", "partially paid", "paid");
     /** Invoice statuses the app's WAITING_PAYMENT filter shows (InvoicesActivity.refreshFilter). */
-    private static final Set<String> PENDING_STATUSES =
+    static final Set<String> PENDING_STATUSES =
             Set.of("validated", "sent", "waiting payment", "partially paid");
     /** Invoice statuses the app's TO_RELAUNCH filter shows, when overdue. */
-    private static final Set<String> RELAUNCH_STATUSES = Set.of("waiting payment", "partially paid");
-    private static final int NOTIFICATIONS_PAGE = 20;
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final Set<String> RELAUNCH_STATUSES = Set.of("waiting payment", "partially paid");
+    static final int NOTIFICATIONS_PAGE = 20;
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    private static final class Pending {
+    static final class Pending {
         int count;
         BigDecimal amount = BigDecimal.ZERO;
     }
 
     /** Invoices with something left to pay, in PENDING_STATUSES (or, when overdue, RELAUNCH_STATUSES and past due). */
-    private Pending pending(int idOrganisation, boolean overdueOnly) {
+    Pending pending(int idOrganisation, boolean overdueOnly) {
         Pending pending = new Pending();
         LocalDateTime now = LocalDateTime.now();
         for (JsonObject invoice : ofOrganisation("invoices", idOrganisation)) {
@@ -800,7 +812,7 @@ public final class BackendServer {
      * discount %, VAT at vat_rate %) and the bank reconciliations of the operations linked to it
      * (type_entity "invoice"): balance = HT + VAT - received.
      */
-    private JsonObject invoiceStats(JsonObject invoice) {
+    JsonObject invoiceStats(JsonObject invoice) {
         BigDecimal subTotal = BigDecimal.ZERO;
         BigDecimal vatTotal = BigDecimal.ZERO;
         JsonElement products = invoice.get("_products");
@@ -841,7 +853,7 @@ public final class BackendServer {
     }
 
     /** A copy of the account with _operation_stats computed from its operations and _organisation set. */
-    private JsonObject accountView(JsonObject account) {
+    JsonObject accountView(JsonObject account) {
         JsonObject out = account.deepCopy();
         int idAccount = intOf(account, "id_account");
         int nb = 0, categorize = 0, prove = 0;
@@ -862,7 +874,7 @@ public final class BackendServer {
         return out;
     }
 
-    private static JsonObject deviceView(JsonObject device) {
+    static JsonObject deviceView(JsonObject device) {
         JsonObject out = new JsonObject();
         out.addProperty("uuid", str(device, "uuid"));
         out.addProperty("token", str(device, "token"));
@@ -870,7 +882,7 @@ public final class BackendServer {
     }
 
     /** The app dereferences Category.children, so every category answers a list, empty or not. */
-    private static JsonObject withChildren(JsonObject category) {
+    static JsonObject withChildren(JsonObject category) {
         JsonElement children = category.get("children");
         if (children == null || !children.isJsonArray()) {
             category.add("children", new JsonArray());
@@ -881,7 +893,7 @@ public final class BackendServer {
     }
 
     /** Bank operations of the organisation's accounts. */
-    private List<JsonObject> operationsOf(int idOrganisation) {
+    List<JsonObject> operationsOf(int idOrganisation) {
         Set<Integer> accounts = new HashSet<>();
         for (JsonObject account : ofOrganisation("accounts", idOrganisation)) accounts.add(intOf(account, "id_account"));
         List<JsonObject> out = new ArrayList<>();
@@ -892,7 +904,7 @@ public final class BackendServer {
     }
 
     /** Social contribution rate of a micro organisation: by taxation.tax-system, "BIC_" + activity type for BIC. */
-    private BigDecimal microContributionRate(int idOrganisation) {
+    BigDecimal microContributionRate(int idOrganisation) {
         JsonObject parameters = parametersOf(idOrganisation);
         String system = str(parameters, "taxation.tax-system");
         if ("BIC".equals(system)) system = "BIC_" + str(parameters, "taxation.activity-type");
@@ -902,13 +914,13 @@ public final class BackendServer {
         return rate != null && rate.isJsonPrimitive() && rate.getAsJsonPrimitive().isNumber() ? decimal(rate) : BigDecimal.ZERO;
     }
 
-    private boolean isExpired(JsonObject organisation) {
+    boolean isExpired(JsonObject organisation) {
         LocalDateTime expiration = parseDateTime(str(organisation, "subscription_expiration"));
         return expiration != null && expiration.isBefore(LocalDateTime.now());
     }
 
     /** Keeps the object when the filter is absent or not of the form "field eq 'value'", or when it matches. */
-    private static boolean matchesFilter(JsonObject o, String filter) {
+    static boolean matchesFilter(JsonObject o, String filter) {
         if (filter == null) return true;
         Matcher m = FILTER.matcher(filter.trim());
         if (!m.matches()) return true;
@@ -916,12 +928,12 @@ public final class BackendServer {
         return value != null && value.isJsonPrimitive() && value.getAsString().equals(m.group(2));
     }
 
-    private static final Pattern FILTER = Pattern.compile("(\\w+)\\s+eq\\s+'([^']*)'");
+    static final Pattern FILTER = Pattern.compile("(\\w+)\\s+eq\\s+'([^']*)'");
 
     // ------------------------------------------------------------------ data access
 
     /** The data's array under key, created empty when missing. */
-    private JsonArray list(String key) {
+    JsonArray list(String key) {
         JsonElement e = data.get(key);
         if (e == null || !e.isJsonArray()) {
             JsonArray empty = new JsonArray();
@@ -932,7 +944,7 @@ public final class BackendServer {
     }
 
     /** The live objects of the array under key whose id_organisation is idOrganisation. */
-    private List<JsonObject> ofOrganisation(String key, int idOrganisation) {
+    List<JsonObject> ofOrganisation(String key, int idOrganisation) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(key)) {
             if (intOf(e.getAsJsonObject(), "id_organisation") == idOrganisation) out.add(e.getAsJsonObject());
@@ -940,45 +952,45 @@ public final class BackendServer {
         return out;
     }
 
-    private int currentOrganisationId() {
+    int currentOrganisationId() {
         return data.get("current_organisation").getAsInt();
     }
 
-    private JsonObject organisation(int id) {
+    JsonObject organisation(int id) {
         for (JsonElement e : list("organisations")) {
             if (intOf(e.getAsJsonObject(), "id_organisation") == id) return e.getAsJsonObject();
         }
         return null;
     }
 
-    private JsonObject organisationParam(Req r) {
+    JsonObject organisationParam(Req r) {
         Integer id = intOrNull(r.param("idOrganisation"));
         return id == null ? null : organisation(id);
     }
 
-    private JsonObject parametersOf(int idOrganisation) {
+    JsonObject parametersOf(int idOrganisation) {
         JsonElement all = data.get("organisation_parameters");
         JsonElement own = all != null && all.isJsonObject() ? all.getAsJsonObject().get(String.valueOf(idOrganisation)) : null;
         return own != null && own.isJsonObject() ? own.getAsJsonObject() : new JsonObject();
     }
 
-    private static JsonArray copyAll(Iterable<? extends JsonElement> elements) {
+    static JsonArray copyAll(Iterable<? extends JsonElement> elements) {
         JsonArray out = new JsonArray();
         for (JsonElement e : elements) out.add(e.deepCopy());
         return out;
     }
 
-    private static int intOf(JsonObject o, String key) {
+    static int intOf(JsonObject o, String key) {
         Integer value = intOrNull(o.get(key));
         return value == null ? Integer.MIN_VALUE : value;
     }
 
-    private static Integer intOrNull(JsonElement e) {
+    static Integer intOrNull(JsonElement e) {
         if (e == null || !e.isJsonPrimitive()) return null;
         return intOrNull(e.getAsString());
     }
 
-    private static Integer intOrNull(String s) {
+    static Integer intOrNull(String s) {
         if (s == null) return null;
         try {
             return new BigDecimal(s.trim()).intValueExact();
@@ -988,7 +1000,7 @@ public final class BackendServer {
     }
 
     /** true, "true", or a non-zero number. */
-    private static boolean bool(JsonObject o, String key) {
+    static boolean bool(JsonObject o, String key) {
         JsonElement e = o.get(key);
         if (e == null || !e.isJsonPrimitive()) return false;
         JsonPrimitive p = e.getAsJsonPrimitive();
@@ -997,7 +1009,7 @@ public final class BackendServer {
         return "true".equalsIgnoreCase(p.getAsString()) || "1".equals(p.getAsString());
     }
 
-    private static BigDecimal decimal(JsonElement e) {
+    static BigDecimal decimal(JsonElement e) {
         if (e == null || !e.isJsonPrimitive()) return BigDecimal.ZERO;
         try {
             return new BigDecimal(e.getAsString().trim());
@@ -1006,18 +1018,18 @@ public final class BackendServer {
         }
     }
 
-    private static BigDecimal round(BigDecimal amount) {
+    static BigDecimal round(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static BigDecimal[] zeros(int n) {
+    static BigDecimal[] zeros(int n) {
         BigDecimal[] out = new BigDecimal[n];
         Arrays.fill(out, BigDecimal.ZERO);
         return out;
     }
 
     /** Month index (0-11) of a "yyyy-MM-dd..." date when it falls in year, else -1. */
-    private static int monthOf(String date, int year) {
+    static int monthOf(String date, int year) {
         if (date == null || date.length() < 7) return -1;
         Integer y = intOrNull(date.substring(0, 4));
         Integer m = intOrNull(date.substring(5, 7));
@@ -1025,7 +1037,7 @@ public final class BackendServer {
     }
 
     /** "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd" (start of that day), else null. */
-    private static LocalDateTime parseDateTime(String s) {
+    static LocalDateTime parseDateTime(String s) {
         if (s == null) return null;
         try {
             return s.trim().length() <= 10 ? LocalDate.parse(s.trim()).atStartOfDay() : LocalDateTime.parse(s.trim(), DATE_TIME);
@@ -1034,7 +1046,7 @@ public final class BackendServer {
         }
     }
 
-    private static String now() {
+    static String now() {
         return LocalDateTime.now().format(DATE_TIME);
     }
 
@@ -1147,11 +1159,11 @@ public final class BackendServer {
         }
     }
 
-    private void route(String method, String pattern, Handler handler) {
+    void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, false, handler));
     }
 
-    private void open(String method, String pattern, Handler handler) {
+    void open(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, true, handler));
     }
 
@@ -1184,10 +1196,11 @@ public final class BackendServer {
         public String header(String name) { return headers.getFirst(name); }
     }
 
-    /** A JSON response: status, body and extra headers. */
+    /** A response: status, JSON body (or file bytes) and extra headers. */
     public static final class Reply {
         final int status;
         final JsonElement body;
+        byte[] bytes;
         final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int status, JsonElement body) {
@@ -1203,6 +1216,13 @@ public final class BackendServer {
 
     public static Reply ok(JsonElement body) {
         return new Reply(200, body);
+    }
+
+    /** A file download: the bytes as they are, with their content type. */
+    public static Reply file(byte[] content, String contentType) {
+        Reply reply = new Reply(200, null).header("Content-Type", contentType);
+        reply.bytes = content;
+        return reply;
     }
 
     /** Error body in the shape of the app's APIError: {"errno": status, "error": message}. */
@@ -1221,7 +1241,7 @@ public final class BackendServer {
             e.printStackTrace();
             reply = error(500, "Backend stand-in failed: " + e);
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         Headers out = exchange.getResponseHeaders();
         out.set("Content-Type", "application/json; charset=utf-8");
         reply.headers.forEach(out::set);
@@ -1261,21 +1281,40 @@ public final class BackendServer {
         return error(404, "No route " + method + " " + path);
     }
 
-    private int currentUserId() {
+    int currentUserId() {
         return data.getAsJsonObject("user").get("id_user").getAsInt();
     }
 
+    /**
+     * seed.json, then each area's part (SEED_PARTS): a part's new keys are added, and its arrays
+     * are appended to the arrays of the same key.
+     */
     private static JsonObject loadSeed() {
+        JsonObject seed = loadSeed(SEED_FILE);
+        for (String part : SEED_PARTS) {
+            for (Map.Entry<String, JsonElement> e : loadSeed("stubs/backend/" + part).entrySet()) {
+                if (e.getValue().isJsonArray() && seed.has(e.getKey())) {
+                    seed.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    seed.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return seed;
+    }
+
+    private static JsonObject loadSeed(String seedFile) {
         String text;
         try {
-            Path file = Path.of(SEED_FILE);
+            Path file = Path.of(seedFile);
             if (Files.isRegularFile(file)) {
                 text = Files.readString(file, StandardCharsets.UTF_8);
             } else {
-                try (InputStream in = BackendServer.class.getResourceAsStream(SEED_RESOURCE)) {
+                String resource = "/" + seedFile.substring("stubs/".length());
+                try (InputStream in = BackendServer.class.getResourceAsStream(resource)) {
                     if (in == null) {
                         throw new IllegalStateException("Seed data not found: neither " + file.toAbsolutePath()
-                                + " nor class path resource " + SEED_RESOURCE);
+                                + " nor class path resource " + resource);
                     }
                     text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
@@ -1290,7 +1329,7 @@ public final class BackendServer {
                 .replace("{{this_month}}", today.format(DateTimeFormatter.ofPattern("yyyy-MM")))
                 .replace("{{today}}", today.toString());
         JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
-        seed.remove("_comment");
+        seed.entrySet().removeIf(e -> e.getKey().startsWith("_comment"));
         return seed;
     }
 
@@ -1311,7 +1350,7 @@ public final class BackendServer {
         return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
-    private static JsonElement parseOrNull(String raw) {
+    static JsonElement parseOrNull(String raw) {
         if (raw == null || raw.isBlank()) return JsonNull.INSTANCE;
         try {
             return JsonParser.parseString(raw);
@@ -1336,7 +1375,7 @@ public final class BackendServer {
         return URLDecoder.decode(segment.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
     }

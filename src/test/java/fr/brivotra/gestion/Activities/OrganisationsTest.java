@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationsTest extends AppTestCase {
 
-    private static WelcomeActivity openDashboard() {
+    private static WelcomeActivity startDashboard() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("show_tutorial", false).commit();
         new UserPreferences(RuntimeEnvironment.getApplication()).setSession(server.newSession());
@@ -73,10 +73,6 @@ public class OrganisationsTest extends AppTestCase {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
         waitUntil(() -> text(welcome.findViewById(R.id.fragment_treasury), R.id.amount).length() > 0);
         return welcome;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The drawer header's organisation button shows the organisations list. */
@@ -99,37 +95,6 @@ public class OrganisationsTest extends AppTestCase {
             if (title.equals(text(row, R.id.drawer_menu_row_title))) return row;
         }
         throw new AssertionError("no row " + title);
-    }
-
-    /** Picks the entry of the dialog list that the click on the field shows. */
-    private static void pick(View field, String choice) {
-        field.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView choices = dialog.getListView();
-        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-            if (choice.equals(choices.getAdapter().getItem(i))) {
-                choices.performItemClick(choices.getAdapter().getView(i, null, choices), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + choice);
-    }
-
-    /** Sets the date picker's date that the click on the field shows, and confirms it. */
-    private static void pickDate(View field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result a finished activity set to the activity that started it for a result. */
-    private static void returnResult(Activity finished, Activity caller, Intent started) {
-        assertTrue(finished.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(finished).getResultCode());
-        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, shadowOf(finished).getResultIntent());
     }
 
     private static JsonObject organisationNamed(String name) {
@@ -158,7 +123,7 @@ public class OrganisationsTest extends AppTestCase {
 
     @Test
     public void switchingOrganisationShowsTheDashboardOfTheOtherOne() {
-        WelcomeActivity welcome = openDashboard();
+        WelcomeActivity welcome = startDashboard();
         assertEquals("Demo Brivotra SAS", text(welcome.getWindow().getDecorView(), R.id.organisation_name));
 
         ListView organisations = openOrganisations(welcome);
@@ -179,7 +144,7 @@ public class OrganisationsTest extends AppTestCase {
 
     @Test
     public void addingAnOrganisationThroughTheCompanySearch() {
-        WelcomeActivity welcome = openDashboard();
+        WelcomeActivity welcome = startDashboard();
         OrganisationSearchActivity search = openCompanySearch(welcome);
 
         ((TextView) search.findViewById(R.id.etSearch)).setText("brivotra conseil");
@@ -243,7 +208,7 @@ public class OrganisationsTest extends AppTestCase {
 
     @Test
     public void aSearchWithoutMatchShowsAnEmptyList() {
-        WelcomeActivity welcome = openDashboard();
+        WelcomeActivity welcome = startDashboard();
         OrganisationSearchActivity search = openCompanySearch(welcome);
         TextView field = search.findViewById(R.id.etSearch);
         RecyclerView results = search.findViewById(R.id.rvResults);
@@ -283,7 +248,7 @@ public class OrganisationsTest extends AppTestCase {
 
     @Test
     public void editingTheOrganisationSettingsSavesThem() {
-        WelcomeActivity welcome = openDashboard();
+        WelcomeActivity welcome = startDashboard();
         OrganisationParamsActivity params = openSettings(welcome);
         View form = params.findViewById(android.R.id.content);
         // The current organisation's data.

@@ -34,7 +34,7 @@ public class WelcomeActivityTest extends AppTestCase {
      */
     private ActivityController<WelcomeActivity> dashboard;
 
-    private WelcomeActivity openDashboard() {
+    private WelcomeActivity startDashboard() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("show_tutorial", false).commit();
         new UserPreferences(RuntimeEnvironment.getApplication()).setSession(server.newSession());
@@ -44,13 +44,9 @@ public class WelcomeActivityTest extends AppTestCase {
         return dashboard.get();
     }
 
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheSeededFiguresOfTheCurrentOrganisation() {
-        WelcomeActivity welcome = openDashboard();
+        WelcomeActivity welcome = startDashboard();
         View treasury = welcome.findViewById(R.id.fragment_treasury);
         waitUntil(() -> text(treasury, R.id.amount).length() > 0);
 
@@ -68,7 +64,7 @@ public class WelcomeActivityTest extends AppTestCase {
 
     @Test
     public void signOutFromTheDrawerReturnsToTheSplash() {
-        WelcomeActivity welcome = openDashboard();
+        WelcomeActivity welcome = startDashboard();
         welcome.findViewById(R.id.nav_header_parameters_btn).performClick();
         ExpandableListView parameters = welcome.findViewById(R.id.drawer_list_view_parameters);
         ExpandableListAdapter adapter = parameters.getExpandableListAdapter();
