@@ -60,7 +60,10 @@ public final class BackendServer {
 
     private static final String SEED_FILE = "stubs/backend/seed.json";
     /** The areas' seed parts beside seed.json, merged into it by loadSeed. */
-    private static final List<String> SEED_PARTS = List.of("seed-sales.json", "seed-sales-documents.json", "seed-invoice-settings.json", "seed-expenses.json", "seed-expense-settings.json", "seed-treasury.json", "seed-operation.json", "seed-bank-connections.json", "seed-documents.json");
+    private static final List<String> SEED_PARTS = List.of(
+            "seed-sales.json", "seed-sales-documents.json", "seed-invoice-settings.json",
+            "seed-expenses.json", "seed-expense-settings.json", "seed-treasury.json",
+            "seed-bank-connections.json", "seed-documents.json");
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -72,6 +75,7 @@ public final class BackendServer {
     private final Map<String, Integer> sessions = new HashMap<>();
     /** Current data, a fresh copy of seed.json after start() and reset(). */
     private JsonObject data;
+    private volatile long lastRequest;
 
     // ------------------------------------------------------------------ routes
 
@@ -84,8 +88,10 @@ public final class BackendServer {
         open("GET", "user/check_version", this::checkVersion);
         open("POST", "user/signin", this::signin);
         route("POST", "user/signout", r -> { sessions.remove(r.session); return ok(new JsonObject()); });
-        route("GET", "user/informations", this::signUpUserInformation);
-        route("GET", "user/restrictions", r -> ok(data.get("rights")));
+        // Refused with the organisation's data once its subscription has ended: this is the answer of
+        // ApiConnector.fetchData that reaches its onRequestFailed (the others' failures are passed over).
+        route("GET", "user/informations", whileSubscribed(this::signUpUserInformation));
+        route("GET", "user/restrictions", r -> ok(InvoiceSettingsRoutes.invoicingRights(this, ExpenseSettingsRoutes.rightsOf(this))));
         route("POST", "user/organisation/switch", this::switchOrganisation);
 
         // sign-up (SubscriptionActivity, SubscriptionAskForConnectionActivity): accounts, per-user
@@ -114,13 +120,14 @@ public final class BackendServer {
         // The company search (Network/BettrApp) on its own host: an absolute path, outside PREFIX.
         open("GET", "/1.0/sirene/companyList", this::searchCompanies);
 
-        route("GET", "parameter/finance/category", this::categories);
+        // The organisation's data that ApiConnector.fetchData asks for: refused once its subscription has ended.
+        route("GET", "parameter/finance/category", whileSubscribed(this::categories));
 
         // Treasury. finance/account/balance before finance/account/{idAccount}.
-        route("GET", "finance/account", this::accounts);
+        route("GET", "finance/account", whileSubscribed(this::accounts));
         route("GET", "finance/account/balance", this::globalBalance);
         route("GET", "finance/account/{idAccount}", this::getAccount);
-        route("GET", "finance/bank/connection", this::connections);
+        route("GET", "finance/bank/connection", whileSubscribed(this::connections));
 
         route("GET", "accounting/summary-stats", this::summaryStats);
 
@@ -136,8 +143,9 @@ public final class BackendServer {
         new SalesRoutes(this).declare();
         new SalesDocumentsRoutes(this).declare();
         new InvoiceSettingsRoutes(this).declare();
-        new ExpenseRoutes(this).declare();
+        // Before ExpenseRoutes: its literal expense/... paths would otherwise match expense/{idExpense}.
         new ExpenseSettingsRoutes(this).declare();
+        new ExpenseRoutes(this).declare();
         new TreasuryRoutes(this).declare();
         new OperationRoutes(this).declare();
         new BankConnectionRoutes(this).declare();
@@ -230,12 +238,17 @@ public final class BackendServer {
         return error(404, "No user " + idUser);
     }
 
-    /** The organisations the signed-in user administers (an empty list for a new account). */
+    /**
+     * The organisations the signed-in user administers or is a member of (its id_user in their
+     * "members"), an empty list for a new account.
+     */
     private Reply signUpOrganisationsOfUser(Req r) {
         int idUser = sessions.get(r.session);
         JsonArray out = new JsonArray();
         for (JsonElement e : list("organisations")) {
-            if (intOf(e.getAsJsonObject(), "administrator") == idUser) out.add(e.deepCopy());
+            JsonElement members = e.getAsJsonObject().get("members");
+            boolean member = members != null && members.isJsonArray() && members.getAsJsonArray().contains(new JsonPrimitive(idUser));
+            if (intOf(e.getAsJsonObject(), "administrator") == idUser || member) out.add(e.deepCopy());
         }
         return ok(out);
     }
@@ -369,13 +382,21 @@ public final class BackendServer {
         return organisation == null ? error(404, "No organisation " + r.param("idOrganisation")) : ok(organisation.deepCopy());
     }
 
-    /** Copies the body's fields onto the organisation (its id excepted) and answers it. */
+    /**
+     * Copies the body's fields onto the organisation (its id excepted) and answers it; a logo sent
+     * as a picture in base64 is stored by InvoiceSettingsRoutes.storeLogo, the organisation keeping
+     * its attachment's id (400 when it is not a PNG or JPEG picture).
+     */
     private Reply updateOrganisation(Req r) {
         JsonObject organisation = organisationParam(r);
         if (organisation == null) return error(404, "No organisation " + r.param("idOrganisation"));
         if (!r.body.isJsonObject()) return error(400, "Expected a JSON object body");
         for (Map.Entry<String, JsonElement> field : r.body.getAsJsonObject().entrySet()) {
-            if (!field.getKey().equals("id_organisation")) organisation.add(field.getKey(), field.getValue().deepCopy());
+            if (field.getKey().equals("logo") && field.getValue().isJsonPrimitive() && intOrNull(field.getValue()) == null) {
+                Integer logo = InvoiceSettingsRoutes.storeLogo(this, organisation, field.getValue().getAsString());
+                if (logo == null) return error(400, "logo is not a PNG or JPEG picture in base64");
+                organisation.addProperty("logo", logo);
+            } else if (!field.getKey().equals("id_organisation")) organisation.add(field.getKey(), field.getValue().deepCopy());
         }
         organisation.addProperty("update_time", now());
         return ok(organisation.deepCopy());
@@ -914,6 +935,17 @@ public final class BackendServer {
         return rate != null && rate.isJsonPrimitive() && rate.getAsJsonPrimitive().isNumber() ? decimal(rate) : BigDecimal.ZERO;
     }
 
+    /**
+     * The handler, answering instead the 500 "Subscription expired" of an organisation whose
+     * subscription has ended (ApiConnector.CallbackHandler turns it into "expired_subscription").
+     */
+    Handler whileSubscribed(Handler handler) {
+        return r -> {
+            JsonObject organisation = organisation(currentOrganisationId());
+            return organisation != null && isExpired(organisation) ? error(500, "Subscription expired") : handler.handle(r);
+        };
+    }
+
     boolean isExpired(JsonObject organisation) {
         LocalDateTime expiration = parseDateTime(str(organisation, "subscription_expiration"));
         return expiration != null && expiration.isBefore(LocalDateTime.now());
@@ -1094,6 +1126,11 @@ public final class BackendServer {
         return token.toString();
     }
 
+    /** Milliseconds since the last request came in, for tests that let the app's requests end. */
+    public long millisSinceLastRequest() {
+        return System.currentTimeMillis() - lastRequest;
+    }
+
     /** The live data (not a copy), for tests that check what the app changed. */
     public synchronized JsonObject data() {
         return data;
@@ -1234,6 +1271,7 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        lastRequest = System.currentTimeMillis();
         Reply reply;
         try {
             reply = dispatch(exchange);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import backend.BackendServer;
 
@@ -29,9 +31,12 @@ import fr.brivotra.gestion.Tools.UserPreferences;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -55,13 +60,33 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Each test starts signed out, with the seed data and an empty local store.
+     * Each test starts signed out, with the seed data and an empty local store. FileProvider keeps
+     * the folders of the first test that shared a file; each test has its own, so they are read again.
      */
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws ReflectiveOperationException {
         server.reset();
         ApiConnector.getInstance().session = null;
         Realm.deleteRealm(Realm.getDefaultConfiguration());
+        // FileProvider keeps each authority's roots in a static cache, which would hold an earlier
+        // test's files directories: every test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * Lets the app's requests still under way end within this test: answered in the next one, after
+     * its reset, they would be refused for their old session and sign the app out.
+     */
+    @After
+    public void settleRequests() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (server.millisSinceLastRequest() < 300 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -157,10 +182,11 @@ public abstract class AppTestCase {
     /** Picks the entry of the dialog list that the click on the field shows. */
     protected static void pick(View field, String choice) {
         field.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView choices = dialog.getListView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // Tools.pickerDialog builds the platform's AlertDialog, other screens AndroidX's.
+        ListView choices = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
         for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-            if (choice.equals(choices.getAdapter().getItem(i))) {
+            if (choice.equals(String.valueOf(choices.getAdapter().getItem(i)))) {
                 choices.performItemClick(choices.getAdapter().getView(i, null, choices), i, i);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;

@@ -256,6 +256,19 @@ public class DocumentsActivity extends AppActivity {
 
         setNoDataView(R.mipmap.documents, "Vous n'avez pas de document.");
 
+        // The documents are fetched; each answer rebuilds the list from the local store.
+        Attachment.getAttachmentCategories(null, new InterfaceHolder.OnRequestListener<Object>() {
+            @Override
+            public void onRequestSuccess(Object object) {
+                adapter.reload();
+                loadData(current_id_parent);
+            }
+
+            @Override
+            public void onRequestFailed(String error) {
+            }
+        });
+
         findViewById(R.id.left_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,8 +80,8 @@ public class StatisticsVatAdapter extends RecyclerView.Adapter<StatisticsVatAdap
     @Override
     public void onBindViewHolder(CustomViewHolder holder, int position) {
         VatStat value = values.get(position);
-        holder.creditView.setText(Tools.getFormattedBalance(context, (float)value.realmGet$deductible(), "EUR", false, false), TextView.BufferType.SPANNABLE);
-        holder.debitView.setText(Tools.getFormattedBalance(context, (float) value.realmGet$collected(), "EUR", false, false), TextView.BufferType.SPANNABLE);
+        holder.creditView.setText(Tools.getFormattedBalance(context, (float)value.realmGet$collected(), "EUR", false, false), TextView.BufferType.SPANNABLE);
+        holder.debitView.setText(Tools.getFormattedBalance(context, (float) value.realmGet$deductible(), "EUR", false, false), TextView.BufferType.SPANNABLE);
         holder.balanceView.setText(Tools.getFormattedBalance(context, (float) value.realmGet$balance(), "EUR", true, false), TextView.BufferType.SPANNABLE);
 
         // The sign is tested on the original value, not the float shown. Zero counts as positive.

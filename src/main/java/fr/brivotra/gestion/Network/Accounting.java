@@ -961,14 +961,14 @@ public class Accounting {
     /////////////////////////////PRODUCT LEFT///////////////////////////////
 
     public static void getProductLeft(InterfaceHolder.OnRequestListener listener, int idInvoice) {
-        // Remaining products are upserted. Rows from earlier calls that are absent from this
-        // response stay in Realm.
+        // Remaining products are added: ProductLeft has no primary key to update by. Rows from
+        // earlier calls stay in Realm.
         service.getProductLeft(idInvoice).enqueue(new ApiConnector.CallbackHandler<List<ProductLeft>>(listener) {
             @Override
             public void OnResponse(List<ProductLeft> response) {
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
-                realm.copyToRealmOrUpdate(response);
+                realm.copyToRealm(response);
                 realm.commitTransaction();
                 realm.close();
             }

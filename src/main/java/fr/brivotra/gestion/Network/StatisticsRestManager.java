@@ -161,7 +161,7 @@ public class StatisticsRestManager {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     realm.delete(VatStat.class);
-                    realm.copyToRealmOrUpdate(response.body());
+                    realm.copyToRealm(response.body());
                     realm.commitTransaction();
                     realm.close();
                 }

@@ -45,13 +45,16 @@ public class IntentUtils {
 
 	/**
 	 * For a push received while the app runs: its data map. Never returns null, because the result
-	 * becomes the notification's content intent: a type that points to no screen (or no type) opens
-	 * the app from its start screen.
+	 * becomes the notification's content intent: the start screen with the data keys as extras, as
+	 * a push opened from the system tray brings them, so the app restores the session first and
+	 * then opens the screen the type points to (see the Bundle form above).
 	 */
 	public static Intent getIntentFromPush(Context context, Map<String, String> data) {
-		Intent intent = data != null ? getIntentFromType(context, data.get(KEY_TYPE)) : null;
-		if (intent == null) {
-			intent = new Intent(context, SplashScreenActivity.class);
+		Intent intent = new Intent(context, SplashScreenActivity.class);
+		if (data != null) {
+			for (Map.Entry<String, String> entry : data.entrySet()) {
+				intent.putExtra(entry.getKey(), entry.getValue());
+			}
 		}
 		return intent;
 	}

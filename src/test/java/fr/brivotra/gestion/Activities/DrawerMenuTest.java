@@ -86,6 +86,7 @@ public class DrawerMenuTest extends AppTestCase {
         screens.put("Produits", ProductsActivity.class);
         screens.put("Notes de frais", ExpensesActivity.class);
         screens.put("Archives", ExpensesActivity.class);
+        screens.put("À valider", fr.brivotra.gestion.Activities.expenses.ExpensesValidationActivity.class);
         screens.put("Comptes bancaires", AccountsActivity.class);
         screens.put("Évolution", StatisticsEvolutionActivity.class);
         screens.put("TVA", StatisticsVatActivity.class);
@@ -93,7 +94,7 @@ public class DrawerMenuTest extends AppTestCase {
 
         assertEquals(Arrays.asList("ACCUEIL", "Tableau de bord", "Notifications",
                 "VENTES", "Devis & Factures", "Factures", "Devis", "Avoirs", "Factures récurrentes", "Clients", "Produits",
-                "DÉPENSES", "Notes de frais", "Archives",
+                "DÉPENSES", "Notes de frais", "Archives", "À valider",
                 "TRÉSORERIE", "Comptes bancaires",
                 "STATISTIQUES", "Évolution", "TVA",
                 "DOCUMENTS", "Documents"), rows());

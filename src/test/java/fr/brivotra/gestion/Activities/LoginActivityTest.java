@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import fr.brivotra.gestion.AppTestCase;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +75,7 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void anExpiredSubscriptionSendsBackToTheSplashWithItsMessage() {
+    public void anExpiredSubscriptionEndsOnTheSplashWithItsMessageAndChoices() {
         server.data().getAsJsonArray("organisations").get(0).getAsJsonObject()
                 .addProperty("subscription_expiration", "2020-01-01 00:00:00");
         LoginActivity login = openLogin();
@@ -82,5 +85,19 @@ public class LoginActivityTest extends AppTestCase {
         assertTrue(intent.getStringExtra("expired_subscription").startsWith(login.getString(R.string.expired_organisation)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(login.isFinishing());
+
+        // The splash fetches the data again: the organisation's routes refuse it, so the splash
+        // clears the session and shows the choices.
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waitUntil(() -> splash.findViewById(R.id.sireniti_layout).getVisibility() == View.VISIBLE);
+        assertNull(new UserPreferences(splash).getSession());
+        // Its organisation check starts one more splash with the message, which finds no session:
+        // it shows the choices and fetches nothing, so no further splash starts.
+        SplashScreenActivity last = Robolectric.buildActivity(SplashScreenActivity.class, waitForStart(SplashScreenActivity.class)).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(View.VISIBLE, last.findViewById(R.id.sireniti_layout).getVisibility());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

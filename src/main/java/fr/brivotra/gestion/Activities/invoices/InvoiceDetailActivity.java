@@ -291,11 +291,9 @@ public class InvoiceDetailActivity extends AppCompatActivity {
 				if (total >= invoice.getAmount()) {
 					Toast.makeText(this, "La facture a déjà totalement été transformée en avoir", Toast.LENGTH_LONG).show();
 				} else {
-					if (Objects.isNull(creditNotes)) {
-						Intent intent = new Intent(getApplicationContext(), CreateCreditNotesActivity.class);
-						intent.putExtra("invoiceId", invoice.realmGet$id_invoice());
-						startActivityForResult(intent, CREATE_CREDIT_NOTE_REQUEST_CODE);
-					}
+					Intent intent = new Intent(getApplicationContext(), CreateCreditNotesActivity.class);
+					intent.putExtra("invoiceId", invoice.realmGet$id_invoice());
+					startActivityForResult(intent, CREATE_CREDIT_NOTE_REQUEST_CODE);
 				}
 			}
 		}

@@ -243,6 +243,7 @@ public class OperationsActivity extends AppActivity {
             filterView.setVisibility(View.GONE);
             loadDataOperations(true);
         });
+        findViewById(R.id.filter_button).setOnClickListener(v -> adapterHeaderListener.onFilterButtonClicked());
 
         adapter = new OperationsListAdapter(OperationsActivity.this, adapterHeaderListener);
         swipeRefresh = findViewById(R.id.swipeRefresh);
@@ -301,6 +302,14 @@ public class OperationsActivity extends AppActivity {
         else if (item.getItemId() == R.id.change_account_button)
         {
             startActivity(AccountUpdateActivity.prepare(OperationsActivity.this, id_account));
+        }
+        else if (item.getItemId() == R.id.rib_button)
+        {
+            downloadAndShareRIB();
+        }
+        else if (item.getItemId() == R.id.bank_statement_button)
+        {
+            downloadBankAccountStatement();
         }
         return true;
     }
@@ -439,10 +448,10 @@ public class OperationsActivity extends AppActivity {
             @Override
             public void onRequestSuccess(List<Operation> result)
             {
-                // Only a reset empties the list. A later page is handed to the adapter without
-                // clearing what is already shown.
-                if (reset) adapter.clear();
-                adapter.setValues(result);
+                // The page joins the stored operations of the account: the list shows those that
+                // pass the filters, newest first, so a later page adds its operations to them.
+                adapter.clear();
+                adapter.setValues(getData(selectedPeriod, selectedStatus, selectedType, selectedTypeCredit));
                 updateHeaderFilters();
                 swipeRefresh.setRefreshing(false);
                 // Lets the infinite scroll listener ask for the next page again once this one has
@@ -464,9 +473,9 @@ public class OperationsActivity extends AppActivity {
      * debit. The status filters keep only operations with something still left to categorize or
      * justify.
      */
-    private ArrayList<Object> getData(Period period, Filters.Status status, Type type, Filters.Type typeCredit)
+    private List<Operation> getData(Period period, Filters.Status status, Type type, Filters.Type typeCredit)
     {
-        final ArrayList<Object> list = new ArrayList<>();
+        final List<Operation> list = new ArrayList<>();
 
         RealmResults<Operation> operations = realmInstance.where(Operation.class).equalTo("id_account", id_account).findAll().sort("operation_date", Sort.DESCENDING);
 

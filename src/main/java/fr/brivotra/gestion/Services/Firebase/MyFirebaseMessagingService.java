@@ -13,8 +13,11 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import fr.brivotra.gestion.Network.ApiConnector;
+import fr.brivotra.gestion.Network.User;
 import fr.brivotra.gestion.R;
 import fr.brivotra.gestion.Tools.IntentUtils;
+import fr.brivotra.gestion.Tools.UserPreferences;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -33,7 +36,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-
+        // Kept and registered as the sign-in does; without an open session the next sign-in sends it.
+        new UserPreferences(this).setFCMToken(s);
+        if (ApiConnector.getInstance().session != null)
+            User.registerDevice(s, null);
     }
 
     private void sendNotification(RemoteMessage remoteMessage) {

@@ -243,8 +243,6 @@ public class GeneralActivity extends AppActivity {
         // Category limits are read only under "capped_fees"; otherwise categoriesMap keeps its
         // current content.
         if (system != null && system.equals("capped_fees")) {
-            expenseCappedField.setText(response.cappedFeesSystemType);
-
             categoriesMap = Converter.extractCategoriesFromParam(response.expenseCategoriesLimit);
             reloadCategoriesLayout();
         }

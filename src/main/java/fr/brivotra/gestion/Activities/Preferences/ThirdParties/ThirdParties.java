@@ -50,7 +50,7 @@ public class ThirdParties extends AppActivity implements View.OnClickListener {
     private static final String EXTRA_SELECT_CLIENT = "selectClient";
     private static final String RESULT_CLIENT = "client";
 
-    private static final String TYPE_CLIENT = "client";
+    private static final String TYPE_CLIENT = "customer";
     private static final String TYPE_SUPPLIER = "supplier";
 
     private ContactsListAdapter adapter;
@@ -158,7 +158,7 @@ public class ThirdParties extends AppActivity implements View.OnClickListener {
 
         List<Object> values = new ArrayList<>(contacts);
         if (values.isEmpty()) {
-            values.add(TYPE_CLIENT);
+            values.add("client");
         }
         adapter.refresh(values);
 

@@ -1,0 +1,157 @@
+package fr.brivotra.gestion.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import fr.brivotra.gestion.Activities.Preferences.Invoice.ProductDetailedActivity;
+import fr.brivotra.gestion.Activities.Preferences.Invoice.ProductsActivity;
+import fr.brivotra.gestion.Activities.Preferences.ThirdParties.ThirdParties;
+import fr.brivotra.gestion.Activities.invoices.recurring.RecurringInvoiceDetailActivity;
+import fr.brivotra.gestion.Activities.invoices.recurring.RecurringInvoiceOptionsActivity;
+import fr.brivotra.gestion.Activities.invoices.recurring.RecurringInvoicesActivity;
+import fr.brivotra.gestion.AppTestCase;
+import fr.brivotra.gestion.R;
+import fr.brivotra.gestion.Tools.Tools;
+
+import java.io.ByteArrayInputStream;
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Recurring invoices from the drawer: the list (accounting/invoices), a draft's detail with a
+ * product added, its options screen (periodicity, dates, an attached file), and the plus button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecurringInvoicesTest extends AppTestCase {
+
+    private static JsonObject invoice(int id) {
+        for (JsonElement e : server.data().getAsJsonArray("invoices")) {
+            if (e.getAsJsonObject().get("id_invoice").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A PDF of the phone's files, as the picker hands it back: its content Uri, with its name and bytes. */
+    private static Intent picked(String name, byte[] content) {
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME));
+        cursor.setResults(new Object[][]{{name}});
+        ShadowContentResolver files = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        files.setCursor(uri, cursor);
+        files.registerInputStream(uri, new ByteArrayInputStream(content));
+        return new Intent().setData(uri);
+    }
+
+    @Test
+    public void opensADraftAddsAProductAndSetsItsOptions() {
+        RecurringInvoicesActivity list = openFromDrawer(openDashboard(), "Factures récurrentes", RecurringInvoicesActivity.class);
+        RecyclerView rows = list.findViewById(R.id.invoices_recycler_view);
+        int count = 0;
+        for (JsonElement e : server.data().getAsJsonArray("invoices")) if (e.getAsJsonObject().get("id_organisation").getAsInt() == 1) count++;
+        int expected = count;
+        waitUntil(() -> rows.getAdapter().getItemCount() == expected);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 8000);
+        // The draft of Atelier Moreau, dated the first of the month.
+        String draftDate = "Atelier Moreau - " + Tools.getFormattedDate(
+                java.sql.Date.valueOf(LocalDate.now().withDayOfMonth(1)), "dd MMMM yyyy").toLowerCase();
+        View draftRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (draftDate.equals(text(row, R.id.date)) && "Facture brouillon".equals(text(row, R.id.title))) draftRow = row;
+        }
+        assertEquals("Brouillon", text(draftRow, R.id.type));
+        draftRow.performClick();
+
+        Intent opening = waitForStart(RecurringInvoiceDetailActivity.class);
+        ActivityController<RecurringInvoiceDetailActivity> controller = Robolectric.buildActivity(RecurringInvoiceDetailActivity.class, opening).setup();
+        RecurringInvoiceDetailActivity detail = controller.get();
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("Brouillon", text(screen, R.id.status_textview));
+        assertEquals("Atelier Moreau", text(screen, R.id.client_textview));
+        assertEquals("Valider et envoyer", text(screen, R.id.submit_button));
+        assertEquals("Plus d'options", text(screen, R.id.more_options_text));
+
+        // Four guides from the catalogue, shown when the screen comes back.
+        detail.findViewById(R.id.button_add_product).performClick();
+        ProductsActivity products = Robolectric.buildActivity(ProductsActivity.class, waitForStart(ProductsActivity.class)).setup().get();
+        waitUntil(() -> ProductsTest.rows(products).contains("Guide de la TPE"));
+        ProductsTest.row(products, "Guide de la TPE").performClick();
+        ProductDetailedActivity form = ProductsTest.openForm(waitForStart(ProductDetailedActivity.class));
+        ProductsTest.field(form, R.id.quantity).getEditText().setText("4");
+        shadowOf(form).clickMenuItem(R.id.ok_button);
+        waitUntil(form::isFinishing);
+        JsonArray lines = invoice(5).getAsJsonArray("_products");
+        assertEquals("Guide de la TPE", lines.get(lines.size() - 1).getAsJsonObject().get("name").getAsString());
+        controller.pause().resume();
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.products_recycler_view)).getAdapter().getItemCount());
+
+        // The options: weekly first, monthly chosen, a start date, and a file sent to the safe.
+        detail.findViewById(R.id.more_options_layout).performClick();
+        Intent optionsIntent = waitForStart(RecurringInvoiceOptionsActivity.class);
+        RecurringInvoiceOptionsActivity options = Robolectric.buildActivity(RecurringInvoiceOptionsActivity.class, optionsIntent).setup().get();
+        assertTrue(((RadioButton) options.findViewById(R.id.rbWeekly)).isChecked());
+        ((RadioButton) options.findViewById(R.id.rbMonthly)).performClick();
+        assertTrue(((RadioButton) options.findViewById(R.id.rbMonthly)).isChecked());
+        LocalDate start = LocalDate.now().plusMonths(1).withDayOfMonth(1);
+        pickDate(options.findViewById(R.id.etStartDate), start.getYear(), start.getMonthValue(), 1);
+        assertEquals(Tools.getLowerCaseFormattedDate(java.sql.Date.valueOf(start), "dd MMMM yyyy"),
+                text(options.getWindow().getDecorView(), R.id.etStartDate));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        options.findViewById(R.id.addFileButton).performClick();
+        Intent chooser = shadowOf(options).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(options).receiveResult(chooser, Activity.RESULT_OK, picked("contrat-maintenance.pdf", "%PDF-1.4 contrat".getBytes()));
+        LinearLayout files = options.findViewById(R.id.filesLayout);
+        waitUntil(() -> files.getChildCount() == 1);
+        assertEquals("contrat-maintenance.pdf", text(files.getChildAt(0), R.id.documentNameTv));
+        JsonArray safe = server.data().getAsJsonArray("safe_files");
+        assertEquals("contrat-maintenance.pdf", safe.get(safe.size() - 1).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** The plus button asks for a client, then opens the detail with no invoice (-1), which closes with an error. */
+    @Test
+    public void thePlusButtonAsksForAClientThenOpensAnEmptyDetail() {
+        RecurringInvoicesActivity list = openFromDrawer(openDashboard(), "Factures récurrentes", RecurringInvoicesActivity.class);
+        shadowOf(list).clickMenuItem(R.id.plus_button);
+        Intent picking = waitForStart(ThirdParties.class);
+        ThirdParties clients = Robolectric.buildActivity(ThirdParties.class, picking).setup().get();
+        waitUntil(() -> ClientsTest.rows(clients).contains("Leroy Conseil"));
+        ClientsTest.tapRow(clients, "Leroy Conseil");
+        returnResult(clients, list, picking);
+
+        Intent opening = waitForStart(RecurringInvoiceDetailActivity.class);
+        RecurringInvoiceDetailActivity detail = Robolectric.buildActivity(RecurringInvoiceDetailActivity.class, opening).setup().get();
+        assertTrue(detail.isFinishing());
+        assertEquals("Une erreur est survenue", ShadowToast.getTextOfLatestToast());
+    }
+}
