@@ -828,6 +828,22 @@ public final class BackendServer {
         return pending;
     }
 
+    /** What the bank operations' links ("_links") of that entity type cover of that entity, unsigned. */
+    BigDecimal reconciled(String typeEntity, int idEntity) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : list("operations")) {
+            JsonElement links = e.getAsJsonObject().get("_links");
+            if (links == null || !links.isJsonArray()) continue;
+            for (JsonElement l : links.getAsJsonArray()) {
+                JsonObject link = l.getAsJsonObject();
+                if (typeEntity.equals(str(link, "type_entity")) && intOf(link, "id_entity") == idEntity) {
+                    total = total.add(decimal(link.get("amount")).abs());
+                }
+            }
+        }
+        return total;
+    }
+
     /**
      * InvoiceStats of an invoice or quote, from its _products (HT = quantity x amount less the
      * discount %, VAT at vat_rate %) and the bank reconciliations of the operations linked to it
@@ -848,20 +864,8 @@ public final class BackendServer {
         }
         subTotal = round(subTotal);
         vatTotal = round(vatTotal);
-        BigDecimal received = BigDecimal.ZERO;
-        if (!"quote".equals(str(invoice, "type"))) {
-            int idInvoice = intOf(invoice, "id_invoice");
-            for (JsonElement e : list("operations")) {
-                JsonElement links = e.getAsJsonObject().get("_links");
-                if (links == null || !links.isJsonArray()) continue;
-                for (JsonElement l : links.getAsJsonArray()) {
-                    JsonObject link = l.getAsJsonObject();
-                    if ("invoice".equals(str(link, "type_entity")) && intOf(link, "id_entity") == idInvoice) {
-                        received = received.add(decimal(link.get("amount")).abs());
-                    }
-                }
-            }
-        }
+        BigDecimal received = "quote".equals(str(invoice, "type")) ? BigDecimal.ZERO
+                : reconciled("invoice", intOf(invoice, "id_invoice"));
         JsonObject stats = new JsonObject();
         stats.addProperty("sub_total", subTotal);
         stats.addProperty("vat_total", vatTotal);

@@ -488,7 +488,7 @@ final class ExpenseRoutes {
         stats.add("fees", total(invoicesTotal.add(mileageTotal), invoices.size() + mileage.size()));
         stats.add("invoices", total(invoicesTotal, invoices.size()));
         stats.add("mileage_fees", total(mileageTotal, mileage.size()));
-        stats.addProperty("total_bank_reconciliation", 0);
+        stats.addProperty("total_bank_reconciliation", BackendServer.round(server.reconciled("expense", id)));
         out.add("_stats", stats);
         out.add("_invoices", detail ? invoices : new JsonArray());
         out.add("_mileage_fees", detail ? mileage : new JsonArray());

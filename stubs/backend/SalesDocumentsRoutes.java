@@ -523,17 +523,7 @@ final class SalesDocumentsRoutes {
             ht = ht.add(lineHt);
             vat = vat.add(lineHt.multiply(decimal(line.get("vat_rate")).movePointLeft(2)));
         }
-        BigDecimal refunded = BigDecimal.ZERO;
-        for (JsonElement e : server.list("operations")) {
-            JsonElement links = e.getAsJsonObject().get("_links");
-            if (links == null || !links.isJsonArray()) continue;
-            for (JsonElement l : links.getAsJsonArray()) {
-                JsonObject link = l.getAsJsonObject();
-                if ("credit".equals(str(link, "type_entity")) && intOf(link, "id_entity") == intOf(note, "id_credit_note")) {
-                    refunded = refunded.add(decimal(link.get("amount")).abs());
-                }
-            }
-        }
+        BigDecimal refunded = server.reconciled("credit", intOf(note, "id_credit_note"));
         JsonObject stats = new JsonObject();
         BigDecimal ttc = round(ht).add(round(vat));
         stats.addProperty("total_amount", round(ht));

@@ -98,7 +98,7 @@ public abstract class AppTestCase {
         waitUntil(() -> {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (activity.getName().equals(intent.getComponent().getClassName())) {
+                if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) {
                     started[0] = intent;
                     return true;
                 }
