@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,13 +131,13 @@ public class InvoiceSettingsTest extends AppTestCase {
         assertTrue(pdf.contains("Modèle 3 - couleur #E53935"));
 
         // Going back saves the changes.
+        // Each change is its own request: all of them are awaited.
         settings.onBackPressed();
-        waitUntil(() -> parameters().get("invoicing.invoice-model.color").getAsString().equals("#E53935"));
-        waitUntil(() -> parameters().has("accounting.format_number_periodicity"));
-        assertEquals("custom", parameters().get("invoicing.number-format.type").getAsString());
-        assertEquals("FAC-[A]-[M]-[N]", parameters().get("invoicing.number-format.invoice").getAsString());
-        assertEquals("monthly", parameters().get("accounting.format_number_periodicity").getAsString());
-        assertEquals(3, parameters().get("invoicing.invoice-model").getAsInt());
+        Map<String, String> saved = Map.of("invoicing.invoice-model.color", "#E53935", "invoicing.number-format.type", "custom",
+                "invoicing.number-format.invoice", "FAC-[A]-[M]-[N]", "accounting.format_number_periodicity", "monthly",
+                "invoicing.invoice-model", "3");
+        waitUntil(() -> saved.entrySet().stream().allMatch(e -> parameters().has(e.getKey())
+                && e.getValue().equals(parameters().get(e.getKey()).getAsString())));
 
         InvoicesActivity again = openInvoiceSettings(welcome);
         assertEquals("Personnalisée", field(again, R.id.type).getText());
