@@ -153,8 +153,9 @@ public class ExpenseSettingsTest extends AppTestCase {
         assertEquals("30", dayLimit.getText());
         dayLimit.getEditText().setText("45");
         save(general);
-        waitUntil(() -> "45".equals(parameter("expense.day_limit")) && "day".equals(parameter("expense.capped_fees_system_type")));
-        assertEquals("capped_fees", parameter("expense.system"));
+        // Each setting is its own request: all of them are awaited.
+        waitUntil(() -> "45".equals(parameter("expense.day_limit")) && "day".equals(parameter("expense.capped_fees_system_type"))
+                && "capped_fees".equals(parameter("expense.system")));
 
         GeneralActivity again = openGeneral(settings);
         assertEquals("Frais plafonnés", field(again, R.id.expense_system));
