@@ -41,11 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends AppTestCase {
 
-    /** Opens "Comptes bancaires" from the drawer and waits for its rows and global balance. */
+    /** Opens "Comptes bancaires" from the drawer and waits for its fetched rows and global balance. */
     static AccountsActivity openAccounts() {
         AccountsActivity accounts = openFromDrawer(openDashboard(), "Comptes bancaires", AccountsActivity.class);
         RecyclerView list = accounts.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() > 0 && text(accounts.getWindow().getDecorView(), R.id.header_balance).length() > 0);
+        // The stored list shows first; the fetched one replaces it and folds the archived rows again.
+        waitUntil(() -> server.millisSinceLastRequest() > 300);
         return accounts;
     }
 

@@ -86,18 +86,12 @@ public class LoginActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(login.isFinishing());
 
-        // The splash fetches the data again: the organisation's routes refuse it, so the splash
-        // clears the session and shows the choices.
+        // The splash shows the message and fetches the data again: the organisation's routes
+        // refuse it, so the splash clears the session and shows the choices.
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         waitUntil(() -> splash.findViewById(R.id.sireniti_layout).getVisibility() == View.VISIBLE);
         assertNull(new UserPreferences(splash).getSession());
-        // Its organisation check starts one more splash with the message, which finds no session:
-        // it shows the choices and fetches nothing, so no further splash starts.
-        SplashScreenActivity last = Robolectric.buildActivity(SplashScreenActivity.class, waitForStart(SplashScreenActivity.class)).setup().get();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(View.VISIBLE, last.findViewById(R.id.sireniti_layout).getVisibility());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
