@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import fr.brivotra.gestion.Activities.Preferences.Invoice.ProductDetailedActivity;
 import fr.brivotra.gestion.Activities.Preferences.Invoice.ProductsActivity;
 import fr.brivotra.gestion.Activities.Preferences.ThirdParties.ThirdParties;
+import fr.brivotra.gestion.Activities.invoices.SendInvoiceActivity;
 import fr.brivotra.gestion.Activities.invoices.recurring.RecurringInvoiceDetailActivity;
 import fr.brivotra.gestion.Activities.invoices.recurring.RecurringInvoiceOptionsActivity;
 import fr.brivotra.gestion.Activities.invoices.recurring.RecurringInvoicesActivity;
@@ -41,11 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Recurring invoices from the drawer: the list (accounting/invoices), a draft's detail with a
- * product added, its options screen (periodicity, dates, an attached file), and the plus button.
+ * product added, its options screen (periodicity, dates, an attached file), and a new one's creation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecurringInvoicesTest extends AppTestCase {
@@ -138,9 +138,12 @@ public class RecurringInvoicesTest extends AppTestCase {
         assertEquals("contrat-maintenance.pdf", safe.get(safe.size() - 1).getAsJsonObject().get("name").getAsString());
     }
 
-    /** The plus button asks for a client, then opens the detail with no invoice (-1), which closes with an error. */
+    /**
+     * The plus button asks for a client and creates its draft; a product changes its totals, a
+     * monthly periodicity from this month to five months on is saved and shown again, and it is sent.
+     */
     @Test
-    public void thePlusButtonAsksForAClientThenOpensAnEmptyDetail() {
+    public void createsARecurringInvoiceSetsItsPeriodicityAndSendsIt() {
         RecurringInvoicesActivity list = openFromDrawer(openDashboard(), "Factures récurrentes", RecurringInvoicesActivity.class);
         shadowOf(list).clickMenuItem(R.id.plus_button);
         Intent picking = waitForStart(ThirdParties.class);
@@ -149,9 +152,45 @@ public class RecurringInvoicesTest extends AppTestCase {
         ClientsTest.tapRow(clients, "Leroy Conseil");
         returnResult(clients, list, picking);
 
-        Intent opening = waitForStart(RecurringInvoiceDetailActivity.class);
-        RecurringInvoiceDetailActivity detail = Robolectric.buildActivity(RecurringInvoiceDetailActivity.class, opening).setup().get();
-        assertTrue(detail.isFinishing());
-        assertEquals("Une erreur est survenue", ShadowToast.getTextOfLatestToast());
+        RecurringInvoiceDetailActivity detail = Robolectric.buildActivity(RecurringInvoiceDetailActivity.class,
+                waitForStart(RecurringInvoiceDetailActivity.class)).setup().get();
+        JsonArray invoices = server.data().getAsJsonArray("invoices");
+        int id = invoices.get(invoices.size() - 1).getAsJsonObject().get("id_invoice").getAsInt();
+        assertEquals("Leroy Conseil", text(detail.getWindow().getDecorView(), R.id.client_textview));
+
+        detail.findViewById(R.id.button_add_product).performClick();
+        Intent productPicking = waitForStart(ProductsActivity.class);
+        ProductsActivity products = Robolectric.buildActivity(ProductsActivity.class, productPicking).setup().get();
+        waitUntil(() -> ProductsTest.rows(products).contains("Guide de la TPE"));
+        ProductsTest.row(products, "Guide de la TPE").performClick();
+        ProductDetailedActivity form = ProductsTest.openForm(waitForStart(ProductDetailedActivity.class));
+        ProductsTest.field(form, R.id.quantity).getEditText().setText("4");
+        shadowOf(form).clickMenuItem(R.id.ok_button);
+        waitUntil(form::isFinishing);
+        shadowOf(detail).receiveResult(productPicking, shadowOf(form).getResultCode(), null);
+        waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.ht_amount_textview).equals("100€00 ht"));
+
+        detail.findViewById(R.id.more_options_layout).performClick();
+        Intent optionsIntent = waitForStart(RecurringInvoiceOptionsActivity.class);
+        RecurringInvoiceOptionsActivity options = Robolectric.buildActivity(RecurringInvoiceOptionsActivity.class, optionsIntent).setup().get();
+        ((RadioButton) options.findViewById(R.id.rbMonthly)).performClick();
+        LocalDate end = LocalDate.now().plusMonths(5);
+        pickDate(options.findViewById(R.id.etDate), end.getYear(), end.getMonthValue(), end.getDayOfMonth());
+        shadowOf(options).clickMenuItem(R.id.ok_button);
+        returnResult(options, detail, optionsIntent);
+        waitUntil(() -> invoice(id).get("recurrence").getAsInt() == 4);
+        assertEquals(6, invoice(id).get("recurrence_number").getAsInt());
+        waitUntil(() -> server.millisSinceLastRequest() > 300);
+        detail.findViewById(R.id.more_options_layout).performClick();
+        options = Robolectric.buildActivity(RecurringInvoiceOptionsActivity.class, waitForStart(RecurringInvoiceOptionsActivity.class)).setup().get();
+        assertTrue(((RadioButton) options.findViewById(R.id.rbMonthly)).isChecked());
+
+        detail.findViewById(R.id.submit_button).performClick();
+        SendInvoiceActivity send = Robolectric.buildActivity(SendInvoiceActivity.class, waitForStart(SendInvoiceActivity.class)).setup().get();
+        waitUntil(() -> send.findViewById(R.id.referenceTV).getVisibility() == View.VISIBLE);
+        shadowOf(send).clickMenuItem(R.id.ok_button);
+        waitUntil(send::isFinishing);
+        assertEquals("validated", invoice(id).get("status").getAsString());
+        assertEquals(4, invoice(id).get("recurrence").getAsInt());
     }
 }

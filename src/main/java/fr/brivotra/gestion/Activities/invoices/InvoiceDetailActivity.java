@@ -456,41 +456,7 @@ public class InvoiceDetailActivity extends AppCompatActivity {
 
 			startActivityForResult(intent, MORE_OPTIONS);
 		});
-		submitButton.setOnClickListener(v -> {
-			if (invoice.getStatus() == Status.DRAFT) {
-
-				// A null validation status means the draft can be sent. Known problems map to
-				// their messages, and any other status falls back to error_unknown.
-				final Invoice.ValidationStatus validationStatus = invoice.getValidationStatus();
-				if (validationStatus == null) {
-					startActivityForResult(SendInvoiceActivity.prepare(this, idInvoice), SEND_INVOICE_REQUEST_CODE);
-				} else {
-					int errorMessage = R.string.error_unknown;
-					switch (validationStatus) {
-						case MISSING_PRODUCT:
-							errorMessage = R.string.invoice_validation_missing_product;
-							break;
-						case MISSING_DATE:
-							errorMessage = R.string.invoice_validation_missing_date;
-							break;
-						case DATES_BEFORE_NOW:
-							errorMessage = R.string.invoice_validation_date_before_now;
-							break;
-						default:
-							break;
-					}
-					new AlertDialog.Builder(this)
-							.setMessage(errorMessage)
-							.setPositiveButton(R.string.common_ok, null)
-							.create().show();
-				}
-
-			} else {
-				// For a non-draft invoice the same screen is opened as a reminder ("Relancer").
-				startActivityForResult(SendInvoiceActivity.prepare(this, idInvoice), SEND_INVOICE_REQUEST_CODE);
-			}
-
-		});
+		submitButton.setOnClickListener(v -> submit(this, invoice));
 		submitButton.setText(Objects.equals(invoice.getStatus(), Status.DRAFT)
 				? "Valider et envoyer" : "Relancer");
 		// Cancelled and paid invoices get no send or reminder button.
@@ -766,6 +732,44 @@ public class InvoiceDetailActivity extends AppCompatActivity {
 			});
 		});
 		return alertDialog;
+	}
+
+	/**
+	 * The submit button of an invoice's detail, also used by the recurring invoice's detail.
+	 */
+	public static void submit(AppCompatActivity activity, Invoice invoice) {
+		if (invoice.getStatus() == Status.DRAFT) {
+
+			// A null validation status means the draft can be sent. Known problems map to
+			// their messages, and any other status falls back to error_unknown.
+			final Invoice.ValidationStatus validationStatus = invoice.getValidationStatus();
+			if (validationStatus == null) {
+				activity.startActivityForResult(SendInvoiceActivity.prepare(activity, invoice.realmGet$id_invoice()), SEND_INVOICE_REQUEST_CODE);
+			} else {
+				int errorMessage = R.string.error_unknown;
+				switch (validationStatus) {
+					case MISSING_PRODUCT:
+						errorMessage = R.string.invoice_validation_missing_product;
+						break;
+					case MISSING_DATE:
+						errorMessage = R.string.invoice_validation_missing_date;
+						break;
+					case DATES_BEFORE_NOW:
+						errorMessage = R.string.invoice_validation_date_before_now;
+						break;
+					default:
+						break;
+				}
+				new AlertDialog.Builder(activity)
+						.setMessage(errorMessage)
+						.setPositiveButton(R.string.common_ok, null)
+						.create().show();
+			}
+
+		} else {
+			// For a non-draft invoice the same screen is opened as a reminder ("Relancer").
+			activity.startActivityForResult(SendInvoiceActivity.prepare(activity, invoice.realmGet$id_invoice()), SEND_INVOICE_REQUEST_CODE);
+		}
 	}
 
 	/**

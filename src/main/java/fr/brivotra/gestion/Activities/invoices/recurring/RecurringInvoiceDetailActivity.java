@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fr.brivotra.gestion.Activities.Preferences.Invoice.ProductsActivity;
 import fr.brivotra.gestion.Activities.Preferences.ThirdParties.ThirdParties;
+import fr.brivotra.gestion.Activities.invoices.InvoiceDetailActivity;
 import fr.brivotra.gestion.Activities.quotes.QuoteDetailActivity;
 import fr.brivotra.gestion.Adapters.InvoiceCreditNoteAdapter;
 import fr.brivotra.gestion.Adapters.InvoiceProductAdapter;
@@ -31,6 +32,8 @@ import fr.brivotra.gestion.Models.DueDate;
 import fr.brivotra.gestion.Models.Invoice;
 import fr.brivotra.gestion.Models.InvoiceProduct;
 import fr.brivotra.gestion.Models.status.Status;
+import fr.brivotra.gestion.Network.Accounting;
+import fr.brivotra.gestion.Network.InterfaceHolder;
 import fr.brivotra.gestion.R;
 import fr.brivotra.gestion.Tools.Permissions;
 import fr.brivotra.gestion.Tools.Tools;
@@ -82,8 +85,41 @@ public class RecurringInvoiceDetailActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        int idInvoice = invoiceCopy.realmGet$id_invoice();
+        // A changed line or a sent invoice changes the totals and the status: the invoice is
+        // fetched again. A new client or periodicity is saved, then shown.
+        if (requestCode == PRODUCT_PICKER_REQUEST_CODE || requestCode == InvoiceDetailActivity.SEND_INVOICE_REQUEST_CODE) {
+            Accounting.getInvoice(idInvoice, true, refresh);
+        } else if (data != null && requestCode == SELECT_NEW_CLIENT_REQUEST_CODE && data.getIntExtra("client", -1) != -1) {
+            Accounting.updateInvoice(refresh, idInvoice, data.getIntExtra("client", -1), null, null, null, null, null, -1, -1, null);
+        } else if (resultCode == RESULT_OK && requestCode == MORE_OPTIONS_REQUEST_CODE) {
+            Accounting.updateInvoice(refresh, idInvoice, -1, null, null, null, null, null, data.getIntExtra("recurrency", -1),
+                    Integer.valueOf(data.getStringExtra("recurrencyNumber")), null);
+        }
+    }
+
+    /** Redraws the screen from the stored invoice, which the request has just updated. */
+    private final InterfaceHolder.OnRequestListener<Invoice> refresh = new InterfaceHolder.OnRequestListener<Invoice>() {
+        @Override
+        public void onRequestSuccess(Invoice invoice) {
+            bind();
+        }
+
+        @Override
+        public void onRequestFailed(String error) {
+            Toast.makeText(getApplicationContext(), R.string.error_update_invoice, Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    @Override
     protected void onResume() {
         super.onResume();
+        bind();
+    }
+
+    private void bind() {
         // The same instance also serves the product, due date and credit note queries further
         // down.
         Realm realm = Realm.getDefaultInstance();
@@ -177,14 +213,13 @@ public class RecurringInvoiceDetailActivity extends AppCompatActivity {
         optionsTV.setOnClickListener(view -> openContextMenu(optionsTV));
 
         moreOptionsLL.setOnClickListener(view -> {
-            startActivityForResult(RecurringInvoiceOptionsActivity.prepare(this), MORE_OPTIONS_REQUEST_CODE);
+            startActivityForResult(RecurringInvoiceOptionsActivity.prepare(this)
+                    .putExtra("recurrency", invoiceCopy.realmGet$recurrence()), MORE_OPTIONS_REQUEST_CODE);
             // The options screen slides up while this screen stays in place.
             overridePendingTransition(R.anim.slide_in_up, R.anim.no_change);
         });
 
-        submitTV.setOnClickListener(view -> {
-            Toast.makeText(this, "DEV IN PROGRESS", Toast.LENGTH_SHORT).show();
-        });
+        submitTV.setOnClickListener(view -> InvoiceDetailActivity.submit(this, invoiceCopy));
         submitTV.setText(Objects.equals(invoiceCopy.getStatus(), Status.DRAFT) ? "Valider et envoyer" : "Relancer");
 
         // Cancelled and paid invoices cannot be submitted. The permission check at the end may

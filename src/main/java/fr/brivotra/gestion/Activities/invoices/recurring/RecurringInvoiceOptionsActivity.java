@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -42,6 +43,12 @@ public class RecurringInvoiceOptionsActivity extends AppCompatActivity {
     private LinearLayout filesLayout;
 
     /**
+     * The chosen periodicity as the invoice stores it: 3 weekly, 4 monthly, 7 yearly (the values of
+     * periodicity_invoice sit 3 past their position, and weekly comes just before monthly).
+     */
+    private int recurrency;
+
+    /**
      * Both dates start at the current moment. showPicker edits these Calendar objects in place, so
      * the field and the picked value are the same instance.
      */
@@ -73,6 +80,12 @@ public class RecurringInvoiceOptionsActivity extends AppCompatActivity {
         rbAnnualy = findViewById(R.id.rbAnnualy);
         filesLayout = findViewById(R.id.filesLayout);
         addFileButton = findViewById(R.id.addFileButton);
+
+        // The invoice's current periodicity is checked once; weekly when it has none.
+        recurrency = getIntent().getIntExtra("recurrency", 0);
+        periodicityGroup.setOnCheckedChangeListener((group, checkedId) ->
+                recurrency = checkedId == R.id.rbMonthly ? 4 : checkedId == R.id.rbAnnualy ? 7 : 3);
+        periodicityGroup.check(recurrency == 4 ? R.id.rbMonthly : recurrency == 7 ? R.id.rbAnnualy : R.id.rbWeekly);
     }
 
     @Override
@@ -94,12 +107,6 @@ public class RecurringInvoiceOptionsActivity extends AppCompatActivity {
 
         etDate.setText(Tools.getLowerCaseFormattedDate(this.date.getTime(), FORMAT_DATE));
         etStartDate.setText(Tools.getLowerCaseFormattedDate(this.startDate.getTime(), FORMAT_DATE));
-
-        // RadioButton.toggle only checks and never unchecks, so every resume selects weekly again.
-        rbWeekly.toggle();
-        periodicityGroup.setOnCheckedChangeListener((group, checkedId) -> {
-
-        });
 
         addFileButton.setOnClickListener(v -> {
             // If any permission is missing, the picker is opened from onRequestPermissionsResult
@@ -154,6 +161,21 @@ public class RecurringInvoiceOptionsActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_filter_view, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
+        if (item.getItemId() != R.id.ok_button) return false;
+        // The number of invoices is the count of periods from the start date to the end date, both
+        // included, by day.
+        int field = recurrency == 4 ? Calendar.MONTH : recurrency == 7 ? Calendar.YEAR : Calendar.WEEK_OF_YEAR;
+        Calendar next = (Calendar) startDate.clone();
+        int times = 0;
+        for (; !Tools.getDateWithoutTime(next.getTime()).after(Tools.getDateWithoutTime(date.getTime())); next.add(field, 1)) times++;
+        setResult(RESULT_OK, new Intent().putExtra("recurrency", recurrency).putExtra("recurrencyNumber", String.valueOf(times)));
+        finish();
         return true;
     }
 

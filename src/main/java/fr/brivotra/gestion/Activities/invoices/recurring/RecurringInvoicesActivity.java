@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -25,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists recurring invoices. Tapping a row opens its detail screen. The plus button first asks for
- * a client, then opens an empty detail screen.
+ * a client, then creates a draft invoice for it and opens its detail screen.
  */
 public class RecurringInvoicesActivity extends AppActivity {
     private RecyclerView invoiceRecyclerView;
@@ -111,7 +110,7 @@ public class RecurringInvoicesActivity extends AppActivity {
                     if (id_contact == -1) {
                         return;
                     }
-                    createRecurringInvoice();
+                    createRecurringInvoice(id_contact);
                     break;
             }
         }
@@ -138,15 +137,22 @@ public class RecurringInvoicesActivity extends AppActivity {
         }, false, false, true, null);
     }
 
-    private void createRecurringInvoice() {
+    private void createRecurringInvoice(int idContact) {
         showProgress();
-        // The progress indicator stays for 2000 ms, then the detail screen opens with id -1
-        // instead of an existing invoice id. Handler() binds to this thread's looper, the main one
-        // here.
-        new Handler().postDelayed(() -> {
-            hideProgress();
-            Intent intent = RecurringInvoiceDetailActivity.prepare(this, -1);
-            startActivity(intent);
-        }, 2000);
+        // The draft is created for the chosen client, as the invoices list does, then the detail
+        // screen opens on the new invoice's id.
+        Accounting.postInvoice(new InterfaceHolder.OnRequestListener<Invoice>() {
+            @Override
+            public void onRequestSuccess(Invoice invoice) {
+                hideProgress();
+                startActivity(RecurringInvoiceDetailActivity.prepare(RecurringInvoicesActivity.this, invoice.realmGet$id_invoice()));
+            }
+
+            @Override
+            public void onRequestFailed(String error) {
+                hideProgress();
+                Toast.makeText(RecurringInvoicesActivity.this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
+            }
+        }, idContact);
     }
 }
