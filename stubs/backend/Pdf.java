@@ -23,7 +23,7 @@ final class Pdf {
         page.append("0 0 0 rg BT /F1 11 Tf 40 740 Td 16 TL\n");
         for (String line : lines) page.append('(').append(escape(line)).append(") Tj T*\n");
         page.append("ET\n");
-        byte[] content = page.toString().getBytes(StandardCharsets.ISO_8859_1);
+        byte[] content = page.toString().getBytes(java.nio.charset.Charset.forName("windows-1252"));
 
         List<String> objects = new ArrayList<>();
         objects.add("<< /Type /Catalog /Pages 2 0 R >>");
@@ -53,7 +53,7 @@ final class Pdf {
         return new float[]{((value >> 16) & 0xff) / 255f, ((value >> 8) & 0xff) / 255f, (value & 0xff) / 255f};
     }
 
-    /** Text as a PDF string: Latin-1 (the font's encoding is close to it), with \ ( ) escaped. */
+    /** Text as a PDF string, with \ ( ) escaped; its bytes are windows-1252, the font's WinAnsiEncoding. */
     private static String escape(String text) {
         return text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
     }

@@ -2,6 +2,8 @@ package fr.brivotra.gestion.Network;
 
 import fr.brivotra.gestion.Models.StatisticsBalance;
 import fr.brivotra.gestion.Models.StatisticsCategory;
+import fr.brivotra.gestion.Models.StatisticsEvolution;
+import fr.brivotra.gestion.Models.StatisticsEvolutionChart;
 import fr.brivotra.gestion.Models.VatStat;
 import fr.brivotra.gestion.Models.YearStatistics;
 import fr.brivotra.gestion.Tools.Converter;
@@ -40,6 +42,8 @@ public class StatisticsRestManager {
                     // Deleting and inserting in one transaction drops rows the server no longer
                     // returns. Readers never see the table empty between the two steps.
                     realm.delete(YearStatistics.class);
+                    realm.delete(StatisticsEvolution.class);
+                    realm.delete(StatisticsEvolutionChart.class);
                     realm.copyToRealmOrUpdate(response.body());
                     realm.commitTransaction();
                     realm.close();

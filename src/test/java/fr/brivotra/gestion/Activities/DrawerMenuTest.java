@@ -86,7 +86,7 @@ public class DrawerMenuTest extends AppTestCase {
         screens.put("Produits", ProductsActivity.class);
         screens.put("Notes de frais", ExpensesActivity.class);
         screens.put("Archives", ExpensesActivity.class);
-        screens.put("À valider", fr.brivotra.gestion.Activities.expenses.ExpensesValidationActivity.class);
+        screens.put("Notes à valider", fr.brivotra.gestion.Activities.expenses.ExpensesValidationActivity.class);
         screens.put("Comptes bancaires", AccountsActivity.class);
         screens.put("Évolution", StatisticsEvolutionActivity.class);
         screens.put("TVA", StatisticsVatActivity.class);
@@ -94,7 +94,7 @@ public class DrawerMenuTest extends AppTestCase {
 
         assertEquals(Arrays.asList("ACCUEIL", "Tableau de bord", "Notifications",
                 "VENTES", "Devis & Factures", "Factures", "Devis", "Avoirs", "Factures récurrentes", "Clients", "Produits",
-                "DÉPENSES", "Notes de frais", "Archives", "À valider",
+                "DÉPENSES", "Notes de frais", "Archives", "Notes à valider",
                 "TRÉSORERIE", "Comptes bancaires",
                 "STATISTIQUES", "Évolution", "TVA",
                 "DOCUMENTS", "Documents"), rows());
@@ -120,6 +120,15 @@ public class DrawerMenuTest extends AppTestCase {
                 "TRÉSORERIE", "Comptes bancaires",
                 "STATISTIQUES", "Évolution", "TVA",
                 "DOCUMENTS", "Documents"), rows());
+    }
+
+    @Test
+    public void hidesTheValidationListFromAUserWhoCannotValidate() {
+        server.data().getAsJsonObject("rights").getAsJsonObject("EXPENSE").addProperty("VALIDATE", false);
+        openMenu();
+
+        List<String> rows = rows();
+        assertEquals(Arrays.asList("DÉPENSES", "Notes de frais", "Archives", "TRÉSORERIE"), rows.subList(rows.indexOf("DÉPENSES"), rows.indexOf("TRÉSORERIE") + 1));
     }
 
     @Test

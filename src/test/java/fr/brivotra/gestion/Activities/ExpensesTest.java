@@ -376,7 +376,7 @@ public class ExpensesTest extends AppTestCase {
     /** The validator refuses one fee of another user's submitted report, then validates the report. */
     @Test
     public void validatesTheSubmittedReportOfAnotherUser() {
-        ExpensesValidationActivity screen = openFromDrawer(openDashboard(), "À valider", ExpensesValidationActivity.class);
+        ExpensesValidationActivity screen = openFromDrawer(openDashboard(), "Notes à valider", ExpensesValidationActivity.class);
         RecyclerView list = screen.findViewById(R.id.expenses_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
@@ -408,23 +408,5 @@ public class ExpensesTest extends AppTestCase {
             list.layout(0, 0, 1080, 4000);
             return text(list.getChildAt(0), R.id.status).startsWith("Acceptée le ");
         });
-    }
-
-    @Test
-    public void withoutTheValidateRightNoReportIsOfferedForValidation() {
-        server.data().getAsJsonObject("rights").getAsJsonObject("EXPENSE").addProperty("VALIDATE", false);
-        ExpensesValidationActivity screen = openFromDrawer(openDashboard(), "À valider", ExpensesValidationActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(R.id.expenses_recycler_view);
-        assertEquals(0, list.getAdapter().getItemCount());
-        List<View> views = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), views);
-        boolean shown = false;
-        for (View v : views) {
-            if (v instanceof android.widget.TextView && "Aucune note de frais à valider".equals(((android.widget.TextView) v).getText().toString())) {
-                shown = v.isShown();
-            }
-        }
-        assertTrue(shown);
     }
 }

@@ -150,14 +150,13 @@ public class InvoiceSettingsTest extends AppTestCase {
     @Test
     public void anInvalidFormatIsRefusedAndTheOtherChangesAreStillSaved() {
         InvoicesActivity settings = openInvoiceSettings(openDashboard());
-        chooseCustomNumbering(settings);
+        pick(field(settings, R.id.periodicity), "Mensuelle");
         // No month: the invoices' format is refused when going back.
         field(settings, R.id.invoice_format).setText("FAC-[A]-[N]");
         settings.onBackPressed();
 
         assertEquals("Le format du numéro des factures est invalide", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> parameters().has("invoicing.number-format.type"));
-        assertEquals("custom", parameters().get("invoicing.number-format.type").getAsString());
+        waitUntil(() -> parameters().get("accounting.format_number_periodicity").getAsString().equals("monthly"));
         assertEquals("F[AA][M]-[N]", parameters().get("invoicing.number-format.invoice").getAsString());
     }
 

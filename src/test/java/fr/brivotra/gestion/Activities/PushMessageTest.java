@@ -60,6 +60,8 @@ public class PushMessageTest extends AppTestCase {
 
     @Test
     public void aMessageShowsANotificationThatOpensItsScreenThroughTheSplash() throws Exception {
+        // An earlier message not yet tapped: the notification shows and opens the latest one.
+        service().onMessageReceived(message("Alerte", "Solde bas", "unread finance alerts"));
         service().onMessageReceived(message("Devis en attente", "Le devis D2026-001 attend la réponse d'Atelier Moreau",
                 "quotes waiting for validation"));
 

@@ -93,6 +93,27 @@ public class StatisticsTest extends AppTestCase {
     }
 
     @Test
+    public void anotherChoiceOfAccountsShowsItsOwnTwelveMonths() {
+        StatisticsEvolutionActivity screen = openFromDrawer(openDashboard(), "Évolution", StatisticsEvolutionActivity.class);
+        RecyclerView list = screen.findViewById(R.id.element_list);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        List<String> before = rows(list);
+        // "Compte courant" unticked: the savings account alone, without operations this year or the last.
+        screen.findViewById(R.id.account_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog accounts = (AlertDialog) ShadowDialog.getLatestDialog();
+        accounts.getListView().performItemClick(null, 0, 0);
+        accounts.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !rows(list).equals(before));
+
+        assertEquals(12, rows(list).size());
+        assertEquals("Janvier " + LocalDate.now().getYear() + " | 0,00€ | 0,00€ | 0,00€", rows(list).get(0));
+        LineChart chart = screen.findViewById(R.id.chart1);
+        assertEquals(25000f, chart.getData().getDataSetByIndex(0).getEntries().get(0).getY(), 0.01f);
+        assertEquals(25000f, chart.getData().getDataSetByIndex(1).getEntries().get(0).getY(), 0.01f);
+    }
+
+    @Test
     public void anOperationIsCategorisedThroughTheCategoryScreens() {
         OperationsActivity operations = AccountsTest.openAccount(AccountsTest.openAccounts(), "Compte courant");
         RecyclerView list = operations.findViewById(R.id.recyclerView);
