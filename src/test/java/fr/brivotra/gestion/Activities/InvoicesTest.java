@@ -95,10 +95,12 @@ public class InvoicesTest extends AppTestCase {
         throw new AssertionError("no invoice " + start);
     }
 
-    /** The invoice screen of that intent, once the fetched invoice is shown (its menu made). */
+    /** The invoice screen of that intent, once the fetched invoice is shown (its menu made) and no request is under way. */
     private static InvoiceDetailActivity openDetail(Intent intent) {
         InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, intent).setup().get();
         waitUntil(() -> shadowOf(detail).getOptionsMenu() != null && text(detail, R.id.ht_amount_textview).length() > 0);
+        // The stored copy shows first; a fetched copy landing after an edit would undo it on screen.
+        waitUntil(() -> server.millisSinceLastRequest() > 300);
         return detail;
     }
 

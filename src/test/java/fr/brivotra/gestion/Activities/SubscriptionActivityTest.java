@@ -123,7 +123,8 @@ public class SubscriptionActivityTest extends AppTestCase {
 
         Intent formIntent = waitForStart(OrganisationGeneralFormActivity.class);
         OrganisationGeneralFormActivity form = Robolectric.buildActivity(OrganisationGeneralFormActivity.class, formIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The legal forms come from the server.
+        waitUntil(() -> server.millisSinceLastRequest() > 300);
         ((EditText) form.findViewById(R.id.etName)).setText(name);
         form.findViewById(R.id.etLegalForm).performClick();
         choose("SAS - Société par actions simplifiée");
