@@ -68,7 +68,9 @@ final class TreasuryRoutes {
      * One page (?page, from 1, PAGE_SIZE operations) of the account's operations, newest first.
      * $filter "titoulitou eq 'to-categorize'" / "titoulitou eq 'to-justify'" (what Network/Account
      * sends for the NO_CATEGORY and NO_JUSTIFICATION filters) keeps those with something left to
-     * categorize / justify; another "field eq 'value'" filters on that field. ?search keeps those
+     * categorize / justify; another "field eq 'value'" filters on that field; "date ge|le
+     * 'yyyy-MM-dd'" (the period's bounds) keep those of operation_date within them. Terms are
+     * joined by " and ". ?search keeps those
      * whose wording holds the text (case ignored). A page past the last answers an empty list.
      */
     private BackendServer.Reply operations(BackendServer.Req r) {
@@ -91,13 +93,27 @@ final class TreasuryRoutes {
     }
 
     private static boolean matches(JsonObject operation, String filter) {
-        Matcher m = filter == null ? null : BackendServer.FILTER.matcher(filter.trim());
-        if (m != null && m.matches() && "titoulitou".equals(m.group(1))) {
+        if (filter == null) return true;
+        for (String term : filter.trim().split("\\s+and\\s+")) {
+            if (!matchesTerm(operation, term)) return false;
+        }
+        return true;
+    }
+
+    private static boolean matchesTerm(JsonObject operation, String term) {
+        Matcher date = BankConnectionRoutes.DATE_TERM.matcher(term);
+        if (date.matches()) {
+            String day = String.valueOf(BackendServer.str(operation, "operation_date"));
+            int c = day.substring(0, Math.min(10, day.length())).compareTo(date.group(2));
+            return "ge".equals(date.group(1)) ? c >= 0 : c <= 0;
+        }
+        Matcher m = BackendServer.FILTER.matcher(term);
+        if (m.matches() && "titoulitou".equals(m.group(1))) {
             if ("to-categorize".equals(m.group(2))) return BackendServer.decimal(operation.get("amount_left_to_categorize")).signum() != 0;
             if ("to-justify".equals(m.group(2))) return BackendServer.decimal(operation.get("amount_left_to_justify")).signum() != 0;
             return true;
         }
-        return BackendServer.matchesFilter(operation, filter);
+        return BackendServer.matchesFilter(operation, term);
     }
 
     /** A copy of the operation, with its _links and _operation_categories lists (empty when missing). */

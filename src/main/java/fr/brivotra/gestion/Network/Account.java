@@ -8,6 +8,7 @@ import fr.brivotra.gestion.Models.Finance.GlobalBalance;
 import fr.brivotra.gestion.Models.Finance.Operation;
 import fr.brivotra.gestion.Models.Finance.OperationCategoryForm;
 import fr.brivotra.gestion.Models.Finance.OperationLink;
+import fr.brivotra.gestion.Models.Period;
 import fr.brivotra.gestion.Network.DTO.OperationUpdateDTO;
 import fr.brivotra.gestion.Tools.Converter;
 import fr.brivotra.gestion.Tools.Filters;
@@ -15,6 +16,7 @@ import fr.brivotra.gestion.Tools.Tools;
 
 import io.realm.Realm;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -92,7 +94,8 @@ public final class Account {
     }
 
     /**
-     * Same success rule as categorize: only a 200 status reaches onRequestSuccess.
+     * Same success rule as categorize: only a 200 status reaches onRequestSuccess, with the
+     * validated operations the server answers.
      */
     public static void validate(final InterfaceHolder.OnRequestListener listener, int id_account, JSONArray id_operation) {
         ArrayList<Pair<String, Object>> parameters = new ArrayList<>();
@@ -102,9 +105,9 @@ public final class Account {
         iAccount.validate(id_account, RequestBody.create(
                 Tools.generateJson(parameters).toString(),
                 MediaType.parse("application/json")
-        )).enqueue(new Callback<ResponseBody>() {
+        )).enqueue(new Callback<List<Operation>>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<List<Operation>> call, Response<List<Operation>> response) {
                 if (listener != null) {
                     if (response.code() == 200) {
                         listener.onRequestSuccess(response.body());
@@ -116,7 +119,7 @@ public final class Account {
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<List<Operation>> call, Throwable t) {
                 if (listener != null) {
                     listener.onRequestFailed(t.getMessage());
                 }
@@ -257,9 +260,10 @@ public final class Account {
 
     /**
      * Only NO_JUSTIFICATION and NO_CATEGORY map to a server filter. A null status or any other
-     * status fetches the page unfiltered.
+     * status fetches the page unfiltered. A period other than ALL adds its inclusive bounds, as
+     * the statistics ask them: date ge 'yyyy-MM-dd' and date le 'yyyy-MM-dd'.
      */
-    public static void getOperationsList(final InterfaceHolder.OnRequestListener<List<Operation>> listener, int idAccount, int page, Filters.Status statusFilter) {
+    public static void getOperationsList(final InterfaceHolder.OnRequestListener<List<Operation>> listener, int idAccount, int page, Filters.Status statusFilter, Period period) {
         String apiFilter = null;
 
         if (statusFilter != null) {
@@ -277,6 +281,11 @@ public final class Account {
             // For example, NO_CATEGORY gives "titoulitou eq 'to-categorize'". The locale cannot
             // affect a plain %s.
             apiFilter = (value != null ? String.format(Locale.getDefault(), "titoulitou eq '%s'", value) : null);
+        }
+        if (period != null && period.periodType != Filters.Period.ALL) {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            String dates = "date ge '" + dateFormat.format(period.begin) + "' and date le '" + dateFormat.format(period.end) + "'";
+            apiFilter = apiFilter != null ? apiFilter + " and " + dates : dates;
         }
 
         // detail is always requested here; page is passed through unchanged.
@@ -491,7 +500,7 @@ public final class Account {
         Call<ResponseBody> categorize(@Path("idAccount") int idAccount, @Body RequestBody body);
 
         @POST("finance/account/{idAccount}/operation/validate")
-        Call<ResponseBody> validate(@Path("idAccount") int idAccount, @Body RequestBody body);
+        Call<List<Operation>> validate(@Path("idAccount") int idAccount, @Body RequestBody body);
 
         @GET("finance/account")
         Call<List<fr.brivotra.gestion.Models.Finance.Account>> getAccountsList(@Query("type") String type, @Query("detail") Integer detail, @Query("properties") String properties);

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * One operation (OperationDetailActivity): its split into categories (CategoryActivity,
- * CategorySearchActivity) and its justification by a photo or a file (LinkDetailActivity).
+ * CategorySearchActivity), its validation and its justification by a photo or a file (LinkDetailActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos are decoded (ImageDecoder) as on a device
@@ -213,6 +213,23 @@ public class OperationDetailTest extends AppTestCase {
         waitUntil(() -> detail.getString(R.string.error_registering_operation).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Loyer -950.00 0", sentCategories(1003));
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void aRowWithoutItsCategoryIsNotSent() {
+        OperationDetailActivity detail = openOperation("Compte courant", "CB PAPETERIE CENTRALE");
+        detail.findViewById(R.id.addCategoryButton).performClick();
+        shadowOf(detail).clickMenuItem(R.id.save_button);
+        assertEquals(detail.getString(R.string.error_categorize_missing), ShadowToast.getTextOfLatestToast());
+        assertEquals("", sentCategories(1005));
+    }
+
+    @Test
+    public void validatesTheOperation() {
+        OperationDetailActivity detail = openOperation("Compte courant", "VIR LEROY CONSEIL ACOMPTE");
+        detail.findViewById(R.id.submit_button).performClick();
+        waitUntil(() -> detail.getString(R.string.operation_registered).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("validated", operation(1004).get("status").getAsString());
     }
 
     @Test

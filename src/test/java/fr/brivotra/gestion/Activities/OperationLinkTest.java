@@ -130,6 +130,23 @@ public class OperationLinkTest extends AppTestCase {
     }
 
     @Test
+    public void linksAnExpenseReportForTheWholeAmountItPrefills() {
+        OperationDetailActivity detail = openOperation("Compte courant", "PRLV SCI DES LILAS LOYER");
+        // Without the rent category, the operation has room for the report's 85.81.
+        ((ViewGroup) detail.findViewById(R.id.category_layout)).getChildAt(0).findViewById(R.id.deleteButton).performClick();
+        Intent startedSelection = justifyWith(detail, "Une note de frais", ExpenseSelectionActivity.class);
+        ExpenseSelectionActivity expenses = Robolectric.buildActivity(ExpenseSelectionActivity.class, startedSelection).setup().get();
+        rows(expenses);
+        tapRow(expenses, 0);
+        LinkDetailActivity link = open(LinkDetailActivity.class);
+        assertEquals("85.81", text(link.getWindow().getDecorView(), R.id.etAmout));
+        shadowOf(link).clickMenuItem(R.id.save_button);
+        returnResult(link, detail, startedSelection);
+        waitUntil(() -> operation(1003).getAsJsonArray("_links").size() == 1);
+        assertEquals("expense 3 Rendez-vous client Durand -85.81", link(1003, 0));
+    }
+
+    @Test
     public void justifiesFromTheListWithAnExpenseReport() {
         OperationsActivity operations = AccountsTest.openAccount(AccountsTest.openAccounts(), "Compte courant");
         RecyclerView list = operations.findViewById(R.id.recyclerView);

@@ -173,6 +173,21 @@ public class OperationsTest extends AppTestCase {
     }
 
     @Test
+    public void aMonthChosenBeforeAnyScrollListsAllItsOperations() {
+        OperationsActivity operations = openOperations("Livret entreprise");
+        RecyclerView list = operations.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 40);
+        // January 2024 is past the first page.
+        FilterActivity custom = filter(operations, f -> tap(f.findViewById(R.id.by_period_list_view), "Personnalisée"));
+        pickDate(((FormTextField) custom.findViewById(R.id.start_date)).getDatePicker(), 2024, 1, 1);
+        pickDate(((FormTextField) custom.findViewById(R.id.end_date)).getDatePicker(), 2024, 1, 31);
+        shadowOf(custom).clickMenuItem(R.id.ok_button);
+        shadowOf(operations).receiveResult(started, shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(List.of("INTERETS CREDITEURS LIVRET 20€50", "VIR INTERNE DEPUIS COMPTE COURANT 500€00"), operations(list));
+    }
+
+    @Test
     public void filtersByPeriodAndByWhatIsLeftToCategorizeOrJustify() {
         OperationsActivity operations = openOperations("Compte courant");
         RecyclerView list = operations.findViewById(R.id.recyclerView);
@@ -183,7 +198,8 @@ public class OperationsTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertFalse(operations(list).contains("VIR DUPONT BATIMENT SARL 3 600€00"));
 
-        // The period stays chosen; to justify is asked to the server as Network/Account maps it.
+        // The period stays chosen; it and to justify are asked to the server as Network/Account maps them.
+        String thisYear = " and date ge '" + LocalDate.now().getYear() + "-01-01' and date le '" + LocalDate.now().getYear() + "-12-31'";
         asked.clear();
         filter(operations, filters -> {
             ListView periods = filters.findViewById(R.id.by_period_list_view);
@@ -192,13 +208,13 @@ public class OperationsTest extends AppTestCase {
         });
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(List.of("CB PAPETERIE CENTRALE -84€90", "PRLV SCI DES LILAS LOYER - 950€00", "PRLV SCI DES LILAS LOYER - 950€00"), operations(list));
-        assertEquals(List.of("detail=1&page=1&$filter=titoulitou eq 'to-justify'"), asked);
+        assertEquals(List.of("detail=1&page=1&$filter=titoulitou eq 'to-justify'" + thisYear), asked);
 
         asked.clear();
         filter(operations, filters -> tap(filters.findViewById(R.id.by_status_list_view), "À catégoriser"));
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(List.of("CB PAPETERIE CENTRALE -84€90"), operations(list));
-        assertEquals(List.of("detail=1&page=1&$filter=titoulitou eq 'to-categorize'"), asked);
+        assertEquals(List.of("detail=1&page=1&$filter=titoulitou eq 'to-categorize'" + thisYear), asked);
 
         // All of them again.
         filter(operations, filters -> {

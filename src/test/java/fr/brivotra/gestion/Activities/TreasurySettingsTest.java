@@ -4,7 +4,6 @@ import static fr.brivotra.gestion.Activities.BankConnectionsTest.tapPreference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import com.google.gson.JsonParser;
 
 import fr.brivotra.gestion.Activities.Preferences.Treasury.AlertsActivity;
 import fr.brivotra.gestion.Activities.Preferences.Treasury.MailsActivity;
-import fr.brivotra.gestion.Activities.Preferences.Treasury.NotificationsActivity;
 import fr.brivotra.gestion.Activities.Preferences.TreasuryActivity;
 import fr.brivotra.gestion.AppTestCase;
 import fr.brivotra.gestion.R;
@@ -49,8 +47,6 @@ public class TreasurySettingsTest extends AppTestCase {
 
     private static AlertsActivity openAlerts() {
         tapPreference(openTreasurySettings(), "Alertes");
-        NotificationsActivity alerts = open(NotificationsActivity.class);
-        shadowOf(alerts).clickMenuItem(R.id.configure_button);
         AlertsActivity thresholds = open(AlertsActivity.class);
         waitUntil(() -> !((FormTextField) thresholds.findViewById(R.id.low_balance_amount)).getText().isEmpty());
         return thresholds;

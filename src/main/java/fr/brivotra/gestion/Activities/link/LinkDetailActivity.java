@@ -233,9 +233,9 @@ public class LinkDetailActivity extends AppCompatActivity {
             // Amounts are shown through Locale.getDefault(), which can use a decimal comma
             // ("12,50"), but parseDouble only accepts a dot, so "12,50" becomes 12.5.
             currentLink.amount = Double.parseDouble(etAmout.getText().toString().replace(",","."));
-            // The entered amount may not exceed what is left to justify; the toast shows that
-            // limit.
-            if(currentLink.amount > amountLeftTojustify) {
+            // The entered amount may not exceed what is left to justify, to the cent as shown (a
+            // limit from a float, 85.80999..., is 85.81); the toast shows that limit.
+            if(currentLink.amount > Math.round(amountLeftTojustify * 100) / 100d) {
                 Toast.makeText(LinkDetailActivity.this, getString(R.string.error_justify_price_too_high, amountLeftTojustify), Toast.LENGTH_SHORT).show();
                 return true;
             }

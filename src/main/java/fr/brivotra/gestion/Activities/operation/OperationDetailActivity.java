@@ -57,6 +57,8 @@ import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+
 import timber.log.Timber;
 
 /**
@@ -459,7 +461,7 @@ public class OperationDetailActivity extends AppCompatActivity {
                 OperationCategoryForm ocf = ((OperationCategoryFormView) categoriesView.getChildAt(i)).getCategory();
                 // Forms leave the view as magnitudes. A debit operation (negative amount) gets
                 // negative category amounts, e.g. 50 becomes -50.
-                if(currentOperation.realmGet$amount() < 0) {
+                if(ocf != null && currentOperation.realmGet$amount() < 0) {
                     ocf.amount *= -1;
                 }
                 operationCategoryForms.add(ocf);
@@ -602,7 +604,19 @@ public class OperationDetailActivity extends AppCompatActivity {
         if (!Permissions.canDo(Permissions.RIGHT_UNIVERSE_FINANCE, Permissions.PERMISSION.WRITE)) {
             findViewById(R.id.submit_button).setVisibility(View.GONE);
         }
-        findViewById(R.id.submit_button).setOnClickListener(v -> Toast.makeText(this, "DEV IN PROGRESS", Toast.LENGTH_SHORT).show());
+        // Validated through the server; the operation it answers is shown, as after a save.
+        findViewById(R.id.submit_button).setOnClickListener(v -> fr.brivotra.gestion.Network.Account.validate(new InterfaceHolder.OnRequestListener<List<Operation>>() {
+            @Override
+            public void onRequestSuccess(List<Operation> _operations) {
+                Toast.makeText(getApplicationContext(), R.string.operation_registered, Toast.LENGTH_SHORT).show();
+                loadOperation(_operations.get(0));
+            }
+
+            @Override
+            public void onRequestFailed(String _message) {
+                Toast.makeText(getApplicationContext(), R.string.error_registering_operation, Toast.LENGTH_SHORT).show();
+            }
+        }, operation.realmGet$id_account(), new JSONArray().put(operation.realmGet$id_operation())));
 
         Timber.d("OPERATION : _links size                       %d", operation.realmGet$_links().size());
         Timber.d("OPERATION : _operation_categories size        %d", operation.realmGet$_operation_categories().size());

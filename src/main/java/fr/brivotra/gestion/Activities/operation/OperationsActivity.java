@@ -464,7 +464,7 @@ public class OperationsActivity extends AppActivity {
                 swipeRefresh.setRefreshing(false);
                 Toast.makeText(OperationsActivity.this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
             }
-        }, id_account, page, selectedStatus);
+        }, id_account, page, selectedStatus, selectedPeriod);
 
     }
     /**
