@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -230,6 +231,8 @@ final class SalesRoutes {
         LocalDateTime date = body.has("date") ? dateOf(str(body, "date")) : dateOf(str(invoice, "date"));
         LocalDateTime dueDate = body.has("due_date") ? dateOf(str(body, "due_date")) : dateOf(str(invoice, "due_date"));
         if (date == null || dueDate == null) return error(400, "date and due_date must be yyyy-MM-dd");
+        // A new date without a due date keeps the invoice's payment term.
+        if (body.has("date") && !body.has("due_date")) dueDate = dueDate.plus(Duration.between(dateOf(str(invoice, "date")), date));
         if (dueDate.isBefore(date)) return error(400, "due_date is before date");
 
         if (contact != null) {

@@ -23,6 +23,7 @@ import fr.brivotra.gestion.R;
 import fr.brivotra.gestion.Session;
 import fr.brivotra.gestion.Tools.Converter;
 import fr.brivotra.gestion.Tools.Filters;
+import fr.brivotra.gestion.Tools.Tools;
 import fr.brivotra.gestion.views.FormTextField;
 import fr.brivotra.gestion.views.NestedListView;
 
@@ -975,8 +976,9 @@ public class FilterActivity extends AppActivity {
         void onClick(E item);
     }
     /**
-     * This builds the concrete date range for a preset period, relative to today. Start and end
-     * keep the current time of day, because only the month and day fields are changed.
+     * This builds the concrete date range for a preset period, relative to today. The start is the
+     * start of its first day; the end keeps the current time of day, because only the month and day
+     * fields are changed.
      */
     public Period getPeriod(Filters.Period period) {
         Period periodObject = null;
@@ -991,7 +993,7 @@ public class FilterActivity extends AppActivity {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 Date endDate = calendar.getTime();
-                periodObject =  new Period(startDate.getTime(), endDate, period);
+                periodObject =  new Period(Tools.getDateWithoutTime(startDate.getTime()), endDate, period);
                 break;
             }
             case BY_QUARTER: {
@@ -1009,7 +1011,7 @@ public class FilterActivity extends AppActivity {
                calendar.set(Calendar.MONTH, (quart/3)*3+2);
                calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 Date endDate = calendar.getTime();
-                periodObject = new Period(startDate.getTime(), endDate, period);
+                periodObject = new Period(Tools.getDateWithoutTime(startDate.getTime()), endDate, period);
                 break;
             }
             case BY_YEAR: {
@@ -1024,7 +1026,7 @@ public class FilterActivity extends AppActivity {
                 calendar.set(Calendar.MONTH, calendar.getActualMaximum(Calendar.MONTH));
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 Date endDate = calendar.getTime();
-                periodObject = new Period(startDate.getTime(), endDate, period);
+                periodObject = new Period(Tools.getDateWithoutTime(startDate.getTime()), endDate, period);
                 break;
             }
             case ALL:{

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import fr.brivotra.gestion.Activities.operation.OperationsActivity;
 import fr.brivotra.gestion.AppTestCase;
 import fr.brivotra.gestion.Models.Period;
@@ -242,12 +244,19 @@ public class OperationsTest extends AppTestCase {
 
     @Test
     public void boundsThePeriodsToTheCurrentMonthQuarterYearOrTheChosenDays() {
+        LocalDate today = LocalDate.now();
+        // An operation dated at midnight on the month's first day.
+        JsonObject first = server.data().getAsJsonArray("operations").get(0).getAsJsonObject().deepCopy();
+        first.addProperty("id_operation", 1999);
+        first.addProperty("operation_date", today.withDayOfMonth(1) + " 00:00:00");
+        first.addProperty("wording", "VIR PREMIER DU MOIS");
+        server.data().getAsJsonArray("operations").add(first);
         OperationsActivity operations = openOperations("Compte courant");
         RecyclerView list = operations.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        LocalDate today = LocalDate.now();
+        waitUntil(() -> list.getAdapter().getItemCount() == 14);
 
         FilterActivity byMonth = filter(operations, f -> tap(f.findViewById(R.id.by_period_list_view), "Ce mois-ci"));
+        waitUntil(() -> operations(list).contains("VIR PREMIER DU MOIS - 950€00"));
         Period period = (Period) shadowOf(byMonth).getResultIntent().getSerializableExtra("period");
         assertEquals(Filters.Period.BY_MONTH, period.periodType);
         assertEquals(today.withDayOfMonth(1), day(period.begin));

@@ -69,6 +69,11 @@ public class RecurringInvoicesTest extends AppTestCase {
         return new Intent().setData(uri);
     }
 
+    private static RecurringInvoiceOptionsActivity reopenOptions(RecurringInvoiceDetailActivity detail) {
+        detail.findViewById(R.id.more_options_layout).performClick();
+        return Robolectric.buildActivity(RecurringInvoiceOptionsActivity.class, waitForStart(RecurringInvoiceOptionsActivity.class)).setup().get();
+    }
+
     @Test
     public void opensADraftAddsAProductAndSetsItsOptions() {
         RecurringInvoicesActivity list = openFromDrawer(openDashboard(), "Factures récurrentes", RecurringInvoicesActivity.class);
@@ -181,9 +186,29 @@ public class RecurringInvoicesTest extends AppTestCase {
         waitUntil(() -> invoice(id).get("recurrence").getAsInt() == 4);
         assertEquals(6, invoice(id).get("recurrence_number").getAsInt());
         waitUntil(() -> server.millisSinceLastRequest() > 300);
-        detail.findViewById(R.id.more_options_layout).performClick();
-        options = Robolectric.buildActivity(RecurringInvoiceOptionsActivity.class, waitForStart(RecurringInvoiceOptionsActivity.class)).setup().get();
+
+        // Reopened, the options show what the invoice holds. From 31 January to 30 March is twice:
+        // each month is counted from the start date, so the third falls on 31 March.
+        options = reopenOptions(detail);
         assertTrue(((RadioButton) options.findViewById(R.id.rbMonthly)).isChecked());
+        assertEquals(Tools.getLowerCaseFormattedDate(java.sql.Date.valueOf(end), "dd MMMM yyyy"), text(options.getWindow().getDecorView(), R.id.etDate));
+        int next = LocalDate.now().getYear() + 1;
+        pickDate(options.findViewById(R.id.etStartDate), next, 1, 31);
+        pickDate(options.findViewById(R.id.etDate), next, 3, 30);
+        shadowOf(options).clickMenuItem(R.id.ok_button);
+        returnResult(options, detail, optionsIntent);
+        waitUntil(() -> invoice(id).get("recurrence_number").getAsInt() == 2);
+        assertEquals(next + "-01-31 00:00:00", invoice(id).get("date").getAsString());
+
+        // OK with nothing changed keeps them.
+        waitUntil(() -> server.millisSinceLastRequest() > 300);
+        invoice(id).remove("update_time");
+        options = reopenOptions(detail);
+        shadowOf(options).clickMenuItem(R.id.ok_button);
+        returnResult(options, detail, optionsIntent);
+        waitUntil(() -> invoice(id).has("update_time"));
+        assertEquals(2, invoice(id).get("recurrence_number").getAsInt());
+        assertEquals(next + "-01-31 00:00:00", invoice(id).get("date").getAsString());
 
         detail.findViewById(R.id.submit_button).performClick();
         SendInvoiceActivity send = Robolectric.buildActivity(SendInvoiceActivity.class, waitForStart(SendInvoiceActivity.class)).setup().get();

@@ -42,6 +42,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -89,13 +90,14 @@ public class RecurringInvoiceDetailActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         int idInvoice = invoiceCopy.realmGet$id_invoice();
         // A changed line or a sent invoice changes the totals and the status: the invoice is
-        // fetched again. A new client or periodicity is saved, then shown.
+        // fetched again. A new client, or a periodicity with its start date, is saved, then shown.
         if (requestCode == PRODUCT_PICKER_REQUEST_CODE || requestCode == InvoiceDetailActivity.SEND_INVOICE_REQUEST_CODE) {
             Accounting.getInvoice(idInvoice, true, refresh);
         } else if (data != null && requestCode == SELECT_NEW_CLIENT_REQUEST_CODE && data.getIntExtra("client", -1) != -1) {
             Accounting.updateInvoice(refresh, idInvoice, data.getIntExtra("client", -1), null, null, null, null, null, -1, -1, null);
         } else if (resultCode == RESULT_OK && requestCode == MORE_OPTIONS_REQUEST_CODE) {
-            Accounting.updateInvoice(refresh, idInvoice, -1, null, null, null, null, null, data.getIntExtra("recurrency", -1),
+            Accounting.updateInvoice(refresh, idInvoice, -1, Tools.getFormattedDate(new Date(data.getLongExtra("date", 0)), "yyyy-MM-dd"),
+                    null, null, null, null, data.getIntExtra("recurrency", -1),
                     Integer.valueOf(data.getStringExtra("recurrencyNumber")), null);
         }
     }
@@ -214,7 +216,8 @@ public class RecurringInvoiceDetailActivity extends AppCompatActivity {
 
         moreOptionsLL.setOnClickListener(view -> {
             startActivityForResult(RecurringInvoiceOptionsActivity.prepare(this)
-                    .putExtra("recurrency", invoiceCopy.realmGet$recurrence()), MORE_OPTIONS_REQUEST_CODE);
+                    .putExtra("recurrency", invoiceCopy.realmGet$recurrence()).putExtra("recurrencyNumber", invoiceCopy.realmGet$recurrence_number())
+                    .putExtra("date", invoiceCopy.realmGet$date().getTime()), MORE_OPTIONS_REQUEST_CODE);
             // The options screen slides up while this screen stays in place.
             overridePendingTransition(R.anim.slide_in_up, R.anim.no_change);
         });

@@ -49,8 +49,8 @@ public class RecurringInvoiceOptionsActivity extends AppCompatActivity {
     private int recurrency;
 
     /**
-     * Both dates start at the current moment. showPicker edits these Calendar objects in place, so
-     * the field and the picked value are the same instance.
+     * Both dates start at the current moment, then at what the invoice holds (onCreate). showPicker
+     * edits these Calendar objects in place, so the field and the picked value are the same instance.
      */
     private Calendar date = Calendar.getInstance();
     private Calendar startDate = Calendar.getInstance();
@@ -86,6 +86,16 @@ public class RecurringInvoiceOptionsActivity extends AppCompatActivity {
         periodicityGroup.setOnCheckedChangeListener((group, checkedId) ->
                 recurrency = checkedId == R.id.rbMonthly ? 4 : checkedId == R.id.rbAnnualy ? 7 : 3);
         periodicityGroup.check(recurrency == 4 ? R.id.rbMonthly : recurrency == 7 ? R.id.rbAnnualy : R.id.rbWeekly);
+        // The start date is the invoice's date; the end date is the last of its saved number of times.
+        startDate.setTimeInMillis(getIntent().getLongExtra("date", startDate.getTimeInMillis()));
+        date = nth(getIntent().getIntExtra("recurrencyNumber", 1) - 1);
+    }
+
+    /** The start date moved on by n periods of the chosen periodicity. */
+    private Calendar nth(int n) {
+        Calendar next = (Calendar) startDate.clone();
+        next.add(recurrency == 4 ? Calendar.MONTH : recurrency == 7 ? Calendar.YEAR : Calendar.WEEK_OF_YEAR, Math.max(n, 0));
+        return next;
     }
 
     @Override
@@ -169,12 +179,11 @@ public class RecurringInvoiceOptionsActivity extends AppCompatActivity {
         super.onOptionsItemSelected(item);
         if (item.getItemId() != R.id.ok_button) return false;
         // The number of invoices is the count of periods from the start date to the end date, both
-        // included, by day.
-        int field = recurrency == 4 ? Calendar.MONTH : recurrency == 7 ? Calendar.YEAR : Calendar.WEEK_OF_YEAR;
-        Calendar next = (Calendar) startDate.clone();
+        // included, by day; each is counted from the start date, so month ends are not cut short.
         int times = 0;
-        for (; !Tools.getDateWithoutTime(next.getTime()).after(Tools.getDateWithoutTime(date.getTime())); next.add(field, 1)) times++;
-        setResult(RESULT_OK, new Intent().putExtra("recurrency", recurrency).putExtra("recurrencyNumber", String.valueOf(times)));
+        while (!Tools.getDateWithoutTime(nth(times).getTime()).after(Tools.getDateWithoutTime(date.getTime()))) times++;
+        setResult(RESULT_OK, new Intent().putExtra("recurrency", recurrency).putExtra("recurrencyNumber", String.valueOf(times))
+                .putExtra("date", startDate.getTimeInMillis()));
         finish();
         return true;
     }
