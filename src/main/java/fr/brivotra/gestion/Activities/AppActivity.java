@@ -253,9 +253,11 @@ public abstract class AppActivity extends AppCompatActivity implements DrawerLis
                                 }
                             });
 
-                            break;
+                            return;
                         }
                     }
+                    // Close session and redirect
+                    AppActivity.this.signout();
                 }
 
                 @Override
@@ -580,7 +582,7 @@ public abstract class AppActivity extends AppCompatActivity implements DrawerLis
                         // If current item is a menu item
                         if (Permissions.canDo(universe, Permissions.PERMISSION.READ)) {
                             Timber.e("can read universe %s", universe);
-                            OrganisationParameters parameters = Realm.getDefaultInstance().where(OrganisationParameters.class).findFirst();
+                            OrganisationParameters parameters = realmInstance.where(OrganisationParameters.class).findFirst();
                             // The item titled "Notes à valider" also requires the VALIDATE
                             // permission.
                             if (!Objects.equals(parser.getAttributeValue(null, "title"), "Notes à valider") || Permissions.canDo(universe, Permissions.PERMISSION.VALIDATE)) {
@@ -588,7 +590,7 @@ public abstract class AppActivity extends AppCompatActivity implements DrawerLis
                                 // Items in the ACCOUNTING_VAT universe are hidden when the
                                 // organisation's VAT setting is EXEMPTED or NO_VAT. This reads the
                                 // first OrganisationParameters record.
-                                if (!Objects.equals(parser.getAttributeValue(null, "universe"), "ACCOUNTING_VAT") || (!OrganisationParameters.OrganisationVATSubject.EXEMPTED.getKey().equals(parameters.realmGet$vat()) && !OrganisationParameters.OrganisationVATSubject.NO_VAT.getKey().equals(parameters.realmGet$vat()))) {
+                                if (!Objects.equals(parser.getAttributeValue(null, "universe"), "ACCOUNTING_VAT") || parameters == null || (!OrganisationParameters.OrganisationVATSubject.EXEMPTED.getKey().equals(parameters.realmGet$vat()) && !OrganisationParameters.OrganisationVATSubject.NO_VAT.getKey().equals(parameters.realmGet$vat()))) {
 
                                     MenuItem item;
                                     menuItemList.add(item = new MenuItem(this, MenuItem.Type.NAVIGATION_ITEM, parser.getAttributeValue(null, "title"), parser.getAttributeValue(null, "color"), 0, parser.getAttributeValue(null, "icon"), parser.getAttributeValue(null, "activity"), parser.getAttributeValue(null, "parameters")));
@@ -649,7 +651,7 @@ public abstract class AppActivity extends AppCompatActivity implements DrawerLis
         arrowImageView.setVisibility(View.VISIBLE);
 
 
-        RealmResults<Organisation> allOrganisations = Realm.getDefaultInstance().where(Organisation.class).findAll();
+        RealmResults<Organisation> allOrganisations = realmInstance.where(Organisation.class).findAll();
         OrganisationsListAdapter adapter = new OrganisationsListAdapter(this, this, allOrganisations);
         // Push the menu to list view
         ListView settingsListView = drawerLayout.findViewById(R.id.drawer_list_view_organisations);
@@ -989,7 +991,8 @@ public abstract class AppActivity extends AppCompatActivity implements DrawerLis
 
                         @Override
                         public void onRequestFailed(String errorMessage) {
-
+                            startActivity(intent);
+                            AppActivity.this.finish();
                         }
                     }, true, true);
                 } else fetchData(finishApp);
@@ -1018,6 +1021,7 @@ public abstract class AppActivity extends AppCompatActivity implements DrawerLis
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
+        realm.close();
 
         ApiConnector.getInstance().fetchData(new InterfaceHolder.OnDataFetchListener() {
             @Override

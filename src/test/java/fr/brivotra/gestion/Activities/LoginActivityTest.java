@@ -94,4 +94,16 @@ public class LoginActivityTest extends AppTestCase {
         waitUntil(() -> splash.findViewById(R.id.sireniti_layout).getVisibility() == View.VISIBLE);
         assertNull(new UserPreferences(splash).getSession());
     }
+
+    /** Sign out from the drawer, with a push token that the server's device list lacks. */
+    @Test
+    public void signsOutFromTheDrawerBackToTheSplash() {
+        WelcomeActivity welcome = openDashboard();
+        new UserPreferences(welcome).setFCMToken("a-token-the-server-never-got");
+        tapParameter(welcome, welcome.getString(R.string.parameter_disconnect));
+
+        waitForStart(SplashScreenActivity.class);
+        assertNull(ApiConnector.getInstance().session);
+        assertNull(new UserPreferences(welcome).getSession());
+    }
 }
