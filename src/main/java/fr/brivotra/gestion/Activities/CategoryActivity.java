@@ -227,7 +227,7 @@ public class CategoryActivity extends AppActivity implements Category.OnCategory
             arrow = (ImageView) row.findViewById(R.id.arrow);
 
             // The arrow marks rows that open a nested list, the same test the click handler uses.
-            if (cur.realmGet$children().isEmpty())
+            if (cur.realmGet$children() == null || cur.realmGet$children().isEmpty())
                 arrow.setVisibility(View.GONE);
             else
                 arrow.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class CategoryActivity extends AppActivity implements Category.OnCategory
             row.setOnClickListener((v) ->
             {
                 // Categories with children open a nested list, leaves are returned as the result
-                if (!cur.realmGet$children().isEmpty())
+                if (cur.realmGet$children() != null && !cur.realmGet$children().isEmpty())
                 {
                     Intent intent = new Intent(context, CategoryActivity.class);
                     // Copies this screen's extras so the nested screen keeps the same type and
