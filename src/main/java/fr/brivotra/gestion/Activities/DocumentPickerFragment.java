@@ -169,6 +169,7 @@ public class DocumentPickerFragment extends BottomSheetDialogFragment {
                         // On a copy failure nothing is delivered, but the sheet is still
                         // dismissed.
                         Timber.e(e, "something went wrong");
+                        Toast.makeText(getContext(), "Une erreur s'est produite", Toast.LENGTH_SHORT).show();
                     }
 
 
