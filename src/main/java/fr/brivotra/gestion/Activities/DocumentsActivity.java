@@ -211,9 +211,17 @@ public class DocumentsActivity extends AppActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileUriName", fileUriName);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // init must run before loadContent.
         init(savedInstanceState);
+        if (savedInstanceState != null)
+            fileUriName = savedInstanceState.getString("fileUriName");
         loadContent(R.layout.activity_documents_home, R.layout.header_finances_activity, false);
     }
 
