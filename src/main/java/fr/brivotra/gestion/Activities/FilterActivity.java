@@ -73,7 +73,10 @@ public class FilterActivity extends AppActivity {
             // query returns null for an unknown id, which also leaves every type selected.
             int id_type = getIntent().getIntExtra("type", -1);
             if (id_type != -1) {
-                selectedType = Realm.getDefaultInstance().where(Type.class).equalTo("id_type", id_type).findFirst();
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    Type type = realm.where(Type.class).equalTo("id_type", id_type).findFirst();
+                    selectedType = type == null ? null : realm.copyFromRealm(type);
+                }
             }
         }
         selectedTypeCredit = (Filters.Type) getIntent().getSerializableExtra("typeCredit");
@@ -1006,6 +1009,7 @@ public class FilterActivity extends AppActivity {
 
                 Calendar calendar = Calendar.getInstance();
                int quart = calendar.get(Calendar.MONTH);
+               calendar.set(Calendar.DAY_OF_MONTH, 1);
                // This gives the last month of the quarter, first month + 2. For example month 7
                // gives 6 + 2 = 8.
                calendar.set(Calendar.MONTH, (quart/3)*3+2);
