@@ -232,6 +232,9 @@ public class InvoicesActivity extends AppActivity implements View.OnClickListene
 
             @Override
             public void onRequestFailed(String error) {
+                hideProgress();
+                Toast.makeText(InvoicesActivity.this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
+                Timber.e("fail to create invoice %s", error);
             }
         }, contactId);
     }
@@ -298,7 +301,9 @@ public class InvoicesActivity extends AppActivity implements View.OnClickListene
                             .findFirst();
                     // The requested invoice is only opened once
                     idInvoice = -1;
-                    loadInvoiceDetails(invoice);
+                    if (invoice != null) {
+                        loadInvoiceDetails(invoice);
+                    }
                 }
 
             }

@@ -406,6 +406,17 @@ public class InvoicesTest extends AppTestCase {
         assertEquals("Voir les options", text(detail, R.id.more_options_text));
     }
 
+    /** The list asked to open at an invoice deleted meanwhile (here, the draft 5) shows the list. */
+    @Test
+    public void opensTheListWhenTheInvoiceAskedForIsGone() {
+        openDashboard();
+        server.data().getAsJsonArray("invoices").remove(4);
+        InvoicesActivity invoices = Robolectric.buildActivity(InvoicesActivity.class,
+                InvoicesActivity.prepare(RuntimeEnvironment.getApplication()).putExtra("id_invoice", 5)).setup().get();
+        waitUntil(() -> !rows(invoices).isEmpty());
+        assertFalse(rows(invoices).toString(), rows(invoices).toString().contains("Facture brouillon | Atelier Moreau"));
+    }
+
     /**
      * The seeded draft with two VAT rates shows the server's totals; a line that
      * InvoiceProduct.valid() refuses (no price) is not sent.
