@@ -133,6 +133,8 @@ public class IswigoFunnelActivity extends AppActivity {
 
             @Override
             public void onRequestFailed(String s) {
+                Toast.makeText(IswigoFunnelActivity.this, "une erreur est survenue", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -208,6 +210,9 @@ public class IswigoFunnelActivity extends AppActivity {
          */
         @JavascriptInterface
         public void postMessage(String data) {
+            if (data == null) {
+                return;
+            }
             JsonParser p = new JsonParser();
             JsonElement element = p.parse(data);
             if (!element.isJsonArray()) {
