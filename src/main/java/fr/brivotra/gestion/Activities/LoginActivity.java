@@ -62,6 +62,7 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
      * Holds distinct data-fetch failure messages. A repeated detail is stored only once.
      */
     List<String> toastMessages = new ArrayList<>();
+    AlertDialog updateDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,15 +156,15 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
         String accountType = credential.getAccountType();
         // A null account type marks a password credential, not one from an identity provider.
         if (accountType == null) {
-            // Sign the user in with information from the Credential.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    dialog = ProgressDialog.show(LoginActivity.this, "", getString(R.string.loading), true);
-                }
-            });
             // Auto sign-in needs a stored password. Without one, only the login field is useful.
             if(credential.getPassword() != null) {
+                // Sign the user in with information from the Credential.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog = ProgressDialog.show(LoginActivity.this, "", getString(R.string.loading), true);
+                    }
+                });
                 User.signin(this, credential.getId(), credential.getPassword());
             }
         }
@@ -191,6 +192,7 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -219,8 +221,8 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
                 });
 
         if (((CheckBox) findViewById(R.id.remember_me)).isChecked()) {
-            Credential credential = new Credential.Builder(loginField.getText().toString())
-                    .setPassword(passwordField.getText().toString())
+            Credential credential = new Credential.Builder(loginField.getText().toString().trim())
+                    .setPassword(passwordField.getText().toString().trim())
                     .build();
             // Reads loginField and passwordField, which are assigned by isValid or
             // onCredentialRetrieved before any sign-in starts.
@@ -322,18 +324,23 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
 
                                         @Override
                                         public void onRequestFailed(String error) {
-
+                                            if (dialog != null)
+                                                dialog.dismiss();
+                                            Toast.makeText(LoginActivity.this, R.string.error_connecting, Toast.LENGTH_SHORT).show();
                                         }
                                     }, true, true);
 
+                                } else {
+                                    ApiConnector.getInstance().fetchData(LoginActivity.this);
                                 }
-                                ApiConnector.getInstance().fetchData(LoginActivity.this);
                             }
                         }
 
                         @Override
                         public void onRequestFailed(String error) {
-
+                            if (dialog != null)
+                                dialog.dismiss();
+                            Toast.makeText(LoginActivity.this, R.string.error_connecting, Toast.LENGTH_SHORT).show();
                         }
                     }, true);
 
@@ -342,7 +349,9 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
 
             @Override
             public void onRequestFailed(String error) {
-
+                if (dialog != null)
+                    dialog.dismiss();
+                Toast.makeText(LoginActivity.this, R.string.error_connecting, Toast.LENGTH_SHORT).show();
             }
         }, true);
 
@@ -379,8 +388,10 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
     public void onDataFetchFailed(String detail) {
         if (dialog != null)
             dialog.dismiss();
-        if(!toastMessages.contains(detail))
+        if(!toastMessages.contains(detail)) {
             toastMessages.add(detail);
+            Toast.makeText(this, detail, Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -395,7 +406,7 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
 
                 // The result is expected to be a Boolean. False means this version must be
                 // updated.
-                if (!(Boolean)object){
+                if (!(Boolean)object && (updateDialog == null || !updateDialog.isShowing())){
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Cerfrance_Dialog);
 
                     builder.setMessage("Vous devez mettre l'application à jour");
@@ -409,7 +420,7 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
                     builder.setCancelable(false);
 
                     builder.create();
-                    builder.show();
+                    updateDialog = builder.show();
 
                 }
             }
