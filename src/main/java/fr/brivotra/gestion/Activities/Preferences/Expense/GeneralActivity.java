@@ -83,6 +83,7 @@ public class GeneralActivity extends AppActivity {
     }
 
     private void updateOrganisationParameters() {
+        if (parameters == null) return;
 
         InterfaceHolder.OnRequestListener listener = new InterfaceHolder.OnRequestListener() {
 
@@ -362,6 +363,8 @@ public class GeneralActivity extends AppActivity {
                 // shown again.
                 if (Objects.equals(expenseCappedField.getText(), getResources().getStringArray(R.array.expense_threshold)[1]))
                     toggleThresholdNature("category");
+                else if (Objects.equals(expenseCappedField.getText(), getResources().getStringArray(R.array.expense_threshold)[0]))
+                    toggleThresholdNature("day");
                 break;
 
             case "flat_fee":
