@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -190,16 +191,18 @@ public class VehiclesTest extends AppTestCase {
         waitUntil(() -> rows(vehicles).equals(List.of("Yamaha MT-07", "Peugeot 308", "Clio personnelle")));
     }
 
-    /** A form the backend refuses (no name) stays open and says so. */
+    /** A form without a name is not sent: it stays open and shows the name's label in red. */
     @Test
     public void refusesAVehicleWithoutName() {
         VehiclesActivity vehicles = openVehicles();
         shadowOf(vehicles).clickMenuItem(R.id.plus_button);
         VehiclesEditActivity form = Robolectric.buildActivity(VehiclesEditActivity.class, shadowOf(vehicles).peekNextStartedActivityForResult().intent).setup().get();
         shadowOf(form).clickMenuItem(R.id.ok_button);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Une erreur est survenue", ShadowToast.getTextOfLatestToast());
+        TextView label = (TextView) ((ViewGroup) form.findViewById(R.id.libelle_view)).getChildAt(0);
+        assertEquals(form.getColor(R.color.red_1), label.getCurrentTextColor());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals(5, server.data().getAsJsonArray("vehicles").size());
     }

@@ -222,7 +222,8 @@ public class VehiclesEditActivity extends AppActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item submits the form, whatever its id.
-        checkFormValidity();
+        if (!checkFormValidity())
+            return true;
         if (id == -1)
             postVehicle(requestListener);
         else updateVehicle(requestListener);
@@ -258,6 +259,7 @@ public class VehiclesEditActivity extends AppActivity {
         // if form is not fully valid
         if (!(filledName))
         {
+            libelleView.setError(!filledName);
             return false;
         }
         // else, remove errors and go
