@@ -48,8 +48,8 @@ public class ExpenseActivity extends AppActivity {
             vehiclesPref = (Preference) findPreference("vehicles");
             switchPreference = (SwitchPreference) findPreference("switch_universe");
 
-            // This instance is also used by the switch callbacks below to store the new value
-            // locally.
+            // This instance only serves the setup below; the switch callbacks open their own to
+            // store the new value locally.
             Realm realm = Realm.getDefaultInstance();
 
             // Looks up the current organisation by id. If no row matches, organisation is null and
@@ -76,9 +76,14 @@ public class ExpenseActivity extends AppActivity {
                             @Override
                             public void onRequestSuccess(Object object) {
                                 // Realm objects can only be modified inside a write transaction.
-                                realm.beginTransaction();
-                                parameters.realmSet$expenseUniverse(newValue.toString());
-                                realm.commitTransaction();
+                                try (Realm writeRealm = Realm.getDefaultInstance()) {
+                                    OrganisationParameters storedParameters = writeRealm.where(OrganisationParameters.class).findFirst();
+                                    if (storedParameters != null) {
+                                        writeRealm.beginTransaction();
+                                        storedParameters.realmSet$expenseUniverse(newValue.toString());
+                                        writeRealm.commitTransaction();
+                                    }
+                                }
 
                                 // Parameters are reloaded first, then user restrictions. The
                                 // permission check at the end then sees rights that match the new
@@ -89,26 +94,33 @@ public class ExpenseActivity extends AppActivity {
                                         User.getRestrictions(null, new InterfaceHolder.OnRequestListener() {
                                             @Override
                                             public void onRequestSuccess(Object object) {
+                                                if (getActivity() == null)
+                                                    return;
                                                 ((ExpenseActivity) getActivity()).hideProgress();
                                                 disablePreferenceIfNeeded();
                                             }
 
                                             @Override
                                             public void onRequestFailed(String error) {
-                                                ((ExpenseActivity) getActivity()).hideProgress();
+                                                if (getActivity() != null)
+                                                    ((ExpenseActivity) getActivity()).hideProgress();
                                             }
                                         });
                                     }
 
                                     @Override
                                     public void onRequestFailed(String error) {
-                                        ((ExpenseActivity) getActivity()).hideProgress();
+                                        if (getActivity() != null)
+                                            ((ExpenseActivity) getActivity()).hideProgress();
                                     }
                                 });
                             }
 
                             @Override
                             public void onRequestFailed(String error) {
+                                switchPreference.setChecked(!((Boolean) newValue));
+                                if (getActivity() == null)
+                                    return;
                                 ((ExpenseActivity) getActivity()).hideProgress();
                                 // Only this first failure shows a message. Reload failures further
                                 // down just hide the progress indicator.
@@ -117,11 +129,13 @@ public class ExpenseActivity extends AppActivity {
                         }, "organisation.expense_universe", newValue.toString());
 
                         // Returning true keeps the toggled state at once, before the server
-                        // answers. No callback sets it back.
+                        // answers. The failure callback of the update sets it back.
                         return true;
                     }
                 });
             }
+
+            realm.close();
 
             // Runs once at creation and again after each toggle completes.
             disablePreferenceIfNeeded();
