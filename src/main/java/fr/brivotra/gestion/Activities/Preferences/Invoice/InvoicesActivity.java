@@ -138,6 +138,9 @@ public class InvoicesActivity extends AppActivity {
         @Override
         public void onClick(View v) {
 
+            if (colorPickerdialog == null) {
+                return;
+            }
             // The listener is replaced on every click, so only the latest one is active.
             colorPickerdialog.setOnColorSelectedListener(value -> {
                 ((ImageView) colorView.getElementById(R.id.form_text_field_element)).setBackgroundTintList(ColorStateList.valueOf(value));
@@ -180,6 +183,7 @@ public class InvoicesActivity extends AppActivity {
                 public void onRequestSuccess(File file) {
                     if (!file.exists()) {
                         Toast.makeText(getApplicationContext(), R.string.error_unknown, Toast.LENGTH_SHORT).show();
+                        hideProgress();
                         return;
                     }
 
@@ -192,6 +196,7 @@ public class InvoicesActivity extends AppActivity {
                     }
                     if (mimeType == null) {
                         Toast.makeText(InvoicesActivity.this, "Impossible de lire le fichier téléchargé", Toast.LENGTH_SHORT).show();
+                        hideProgress();
                         return;
                     }
                     // The content URI plus the read grant let the external viewer open a file held
@@ -386,6 +391,9 @@ public class InvoicesActivity extends AppActivity {
      * Check if the changed formats are valid and store them; stops at the first invalid invoice or credit format
      */
     private void checkValidityAndStore() {
+        if (organisationParameters == null) {
+            return;
+        }
         // An invalid format only shows a toast and skips the checks after it. Formats already
         // queued are still sent, and the activity still closes. The keys match the Realm field
         // names so updateParameters can map them with getApiValue.
