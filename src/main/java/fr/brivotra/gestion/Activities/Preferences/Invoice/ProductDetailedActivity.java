@@ -75,7 +75,6 @@ public class ProductDetailedActivity extends AppActivity {
         this.setSection(Section.INVOICES);
         this.useUpButton(true);
 
-        Realm realm = Realm.getDefaultInstance();
         // Organisation parameters must already be stored locally, since the VAT setting is read
         // without a null check.
         OrganisationParameters organisationParameters = realmInstance.where(OrganisationParameters.class).findFirst();
@@ -167,9 +166,10 @@ public class ProductDetailedActivity extends AppActivity {
 
             if (!Permissions.canDo(Permissions.RIGHT_UNIVERSE_ACCOUNTING_INVOICE, Permissions.PERMISSION.WRITE))
                 disableWriting();
-
-            deleteButton.setVisibility(View.VISIBLE);
-            deleteButton.setOnClickListener(deleteInvoiceProductListener);
+            else {
+                deleteButton.setVisibility(View.VISIBLE);
+                deleteButton.setOnClickListener(deleteInvoiceProductListener);
+            }
 
             ProductCategory productCategory = realmInstance
                     .where(ProductCategory.class)
@@ -270,9 +270,10 @@ public class ProductDetailedActivity extends AppActivity {
 
             if (!Permissions.canDo(Permissions.RIGHT_UNIVERSE_ACCOUNTING_INVOICE, Permissions.PERMISSION.WRITE))
                 disableWriting();
-
-            deleteButton.setVisibility(View.VISIBLE);
-            deleteButton.setOnClickListener(deleteInvoiceProductListener);
+            else {
+                deleteButton.setVisibility(View.VISIBLE);
+                deleteButton.setOnClickListener(deleteInvoiceProductListener);
+            }
 
             ProductCategory productCategory = realmInstance
                     .where(ProductCategory.class)
@@ -504,8 +505,10 @@ public class ProductDetailedActivity extends AppActivity {
                         createInvoiceProduct(quantity, discount);
                     } else if (getIntent().hasExtra("quote")) {
                         createQuoteProduct(quantity, discount);
+                    } else if (getIntent().hasExtra("creditnote")) {
+                        addProductToCreditNote(quantity, discount);
                     } else {
-                        // A catalog product created outside an invoice or quote ends with
+                        // A catalog product created outside an invoice, quote or credit note ends with
                         // RESULT_CANCELED, not PRODUCT_PICKER.
                         setResult(RESULT_CANCELED);
                         finish();
@@ -808,6 +811,8 @@ public class ProductDetailedActivity extends AppActivity {
                 deleteInvoiceProduct(invoiceId, invoiceProductId);
             else if (productId != -1)
                 deleteProduct(productId);
+            else
+                hideProgress();
         }
     };
 
@@ -895,7 +900,7 @@ public class ProductDetailedActivity extends AppActivity {
 
         // Check if credit note amount is higher than the related invoice amount
 
-        Realm realm = Realm.getDefaultInstance();
+        Realm realm = realmInstance;
         CreditNote creditNote = realm.where(CreditNote.class).equalTo("id_credit_note", idCreditNote).findFirst();
 
         // The limit is only checked when the credit note and its invoice are both found locally.
