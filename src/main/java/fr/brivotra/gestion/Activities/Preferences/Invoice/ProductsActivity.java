@@ -202,7 +202,8 @@ public class ProductsActivity extends AppActivity implements View.OnClickListene
         adapter.setValues(values);
 
         // Only the first index per letter is kept. For example, "Apple", "Avocado", "Banana" gives
-        // A→0 and B→2. Indexes are into the sorted product list.
+        // A→0 and B→2 when no groups precede them. Indexes are into the adapter list, past any groups.
+        int offset = values.size() - products.size();
         Map<String, Integer> map = new HashMap<>();
         for (int i = 0; i < products.size(); i++) {
             Product prod = products.get(i);
@@ -210,7 +211,7 @@ public class ProductsActivity extends AppActivity implements View.OnClickListene
                 String currentLetter = prod.getName().substring(0, 1).toUpperCase();
                 Integer value = map.get(currentLetter);
                 if (value == null) {
-                    map.put(currentLetter, i);
+                    map.put(currentLetter, offset + i);
                 }
             }
         }
@@ -258,6 +259,7 @@ public class ProductsActivity extends AppActivity implements View.OnClickListene
         // refreshing this list.
         if (getIntent().hasExtra("invoice") ||
                 getIntent().hasExtra("invoiceSupplier") ||
+                getIntent().hasExtra("creditnote") ||
                 getIntent().hasExtra("quote")) {
             pIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             pIntent.putExtras(getIntent().getExtras());
