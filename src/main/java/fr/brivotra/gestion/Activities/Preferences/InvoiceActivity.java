@@ -74,9 +74,14 @@ public class InvoiceActivity extends AppActivity {
                             @Override
                             public void onRequestSuccess(Object object) {
                                 // Realm requires a write transaction around this change.
-                                realm.beginTransaction();
-                                parameters.realmSet$invoiceUniverse(newValue.toString());
-                                realm.commitTransaction();
+                                Realm writeRealm = Realm.getDefaultInstance();
+                                OrganisationParameters current = writeRealm.where(OrganisationParameters.class).findFirst();
+                                if (current != null) {
+                                    writeRealm.beginTransaction();
+                                    current.realmSet$invoiceUniverse(newValue.toString());
+                                    writeRealm.commitTransaction();
+                                }
+                                writeRealm.close();
 
                                 // Parameters and then restrictions are reloaded so the rights
                                 // check uses values that follow the new setting.
@@ -107,6 +112,7 @@ public class InvoiceActivity extends AppActivity {
                             @Override
                             public void onRequestFailed(String error) {
                                 hideProgress();
+                                switchPreference.setChecked(!Boolean.parseBoolean(newValue.toString()));
                                 // Only a failed update is shown to the user. Reload failures only
                                 // stop the progress indicator.
                                 Toast.makeText(getActivity(), R.string.error_unknown, Toast.LENGTH_SHORT).show();
@@ -119,6 +125,8 @@ public class InvoiceActivity extends AppActivity {
                     }
                 });
             }
+
+            realm.close();
 
             // Also runs on the redirect path; the activity checks in the helpers cover it.
             disablePreferenceIfNeeded();
@@ -159,7 +167,8 @@ public class InvoiceActivity extends AppActivity {
         loadContent(-1);
         refreshTitle(getString(R.string.parameter_invoice));
 
-        getSupportFragmentManager().beginTransaction().add(R.id.nested_scroll_view, new InvoiceActivity.MyPreferenceFragment()).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.nested_scroll_view, new InvoiceActivity.MyPreferenceFragment()).commit();
     }
 
     @Override
