@@ -240,17 +240,17 @@ public class OrganisationGeneralFormActivity extends AppCompatActivity {
         return v -> {
             boolean error = false;
 
-            if (formData.getName().isEmpty()) {
+            if (formData.getName() == null || formData.getName().isEmpty()) {
                 tilName.setError("Ce champ doit être renseigné");
                 error = true;
             }
 
-            if (!formData.getSiren().isEmpty() && !Tools.isSirenValid(formData.getSiren())) {
+            if (formData.getSiren() != null && !formData.getSiren().isEmpty() && !Tools.isSirenValid(formData.getSiren())) {
                 tilSiren.setError("Ce numéro SIREN n'est pas valide");
                 error = true;
             }
 
-            if (!formData.getPhoneNumber().isEmpty() && !Tools.isValidPhoneNumber(formData.getPhoneNumber())) {
+            if (formData.getPhoneNumber() != null && !formData.getPhoneNumber().isEmpty() && !Tools.isValidPhoneNumber(formData.getPhoneNumber())) {
                 tilPhone.setError("Ce numéro de téléphone n'est pas valide");
                 error = true;
             }
