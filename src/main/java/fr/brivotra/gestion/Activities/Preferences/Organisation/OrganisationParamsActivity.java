@@ -273,7 +273,7 @@ public class OrganisationParamsActivity extends AppCompatActivity {
                 tilActivityType.setVisibility(View.GONE);
                 setActivityType(null);
             } else {
-                tilActivityType.setVisibility(View.VISIBLE);
+                setActivityType(activityType);
             }
         } else
             tilTaxSystem.setVisibility(View.GONE);
