@@ -87,12 +87,15 @@ public class OrganisationSearchActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit, including clearing the field, sends a new search. Each reply
-                // replaces the whole list.
-                BettrApp.searchCompanyForFormData(s.toString(), new InterfaceHolder.OnRequestListener<List<OrganisationFormData>>() {
+                // Every edit, including clearing the field, sends a new search. A reply replaces
+                // the whole list only while the field still holds the text it was sent for.
+                final String query = s.toString();
+                BettrApp.searchCompanyForFormData(query, new InterfaceHolder.OnRequestListener<List<OrganisationFormData>>() {
                     @Override
                     public void onRequestSuccess(List<OrganisationFormData> result) {
-                        resultAdapter.replaceAll(result);
+                        if (query.equals(etSearch.getText().toString())) {
+                            resultAdapter.replaceAll(result);
+                        }
                     }
 
                     @Override
