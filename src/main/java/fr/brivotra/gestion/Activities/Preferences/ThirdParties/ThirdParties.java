@@ -233,8 +233,8 @@ public class ThirdParties extends AppActivity implements View.OnClickListener {
         builder.setNegativeButton("Annuler", null);
         // The handler is set in the show listener so that a missing name keeps the dialog open.
         builder.setPositiveButton("Valider", null);
+        final int idContact = contact != null ? contact.realmGet$id_contact() : 0;
         if (contact != null) {
-            final int idContact = contact.realmGet$id_contact();
             final String name = contact.realmGet$name();
             builder.setNeutralButton("Supprimer", (dialog, which) -> confirmDelete(idContact, name));
         }
@@ -270,7 +270,7 @@ public class ThirdParties extends AppActivity implements View.OnClickListener {
                         textOrNull(emailView), textOrNull(phoneView), null, null, null, null, null, null, null, null);
             } else {
                 // On update an empty field is sent as "", which clears it on the server.
-                Parameter.updateContact(listener, contact.realmGet$id_contact(), type, name, text(addressView), text(zipView), text(cityView), null,
+                Parameter.updateContact(listener, idContact, type, name, text(addressView), text(zipView), text(cityView), null,
                         text(emailView), text(phoneView), null, null, null, null, null, null);
             }
             dialog.dismiss();
