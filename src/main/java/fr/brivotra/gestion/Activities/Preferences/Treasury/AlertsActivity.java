@@ -150,7 +150,12 @@ public class AlertsActivity extends AppActivity implements InterfaceHolder.OnReq
                         @Override
                         public void onFocusChange(View view, boolean b) {
                             if (!b && ((EditText)view).length() > 0) {
-                                float newValue = Float.valueOf(((EditText)view).getText().toString());
+                                float newValue;
+                                try {
+                                    newValue = Float.valueOf(((EditText)view).getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 try {
                                     JSONObject object = new JSONObject(parameters.realmGet$lowBalance());
                                     if (object.optDouble("value") != newValue) {
@@ -171,7 +176,12 @@ public class AlertsActivity extends AppActivity implements InterfaceHolder.OnReq
                         @Override
                         public void onFocusChange(View view, boolean b) {
                             if (!b && ((EditText)view).length() > 0) {
-                                float newValue = Float.valueOf(((EditText)view).getText().toString());
+                                float newValue;
+                                try {
+                                    newValue = Float.valueOf(((EditText)view).getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 try {
                                     JSONObject object = new JSONObject(parameters.realmGet$importantDebit());
                                     if (object.optDouble("value") != newValue) {
@@ -192,7 +202,12 @@ public class AlertsActivity extends AppActivity implements InterfaceHolder.OnReq
                         @Override
                         public void onFocusChange(View view, boolean b) {
                             if (!b && ((EditText)view).length() > 0) {
-                                float newValue = Float.valueOf(((EditText)view).getText().toString());
+                                float newValue;
+                                try {
+                                    newValue = Float.valueOf(((EditText)view).getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 try {
                                     JSONObject object = new JSONObject(parameters.realmGet$importantCredit());
                                     if (object.optDouble("value") != newValue) {
@@ -346,18 +361,18 @@ public class AlertsActivity extends AppActivity implements InterfaceHolder.OnReq
         JSONObject limitCredit = new JSONObject(parameters.realmGet$importantCredit());
 
         lowBalance.setChecked(limitLow.optBoolean("activated"));
-        if (!limitLow.optString("value").equals(lowBalanceAmount.getText())) {
+        if (!lowBalanceAmount.getEditText().hasFocus() && !limitLow.optString("value").equals(lowBalanceAmount.getText())) {
             lowBalanceAmount.setText(limitLow.optString("value"));
         }
 
         highDebit.setChecked(limitDebit.optBoolean("activated"));
-        if (!limitDebit.optString("value").equals(highDebitAmount.getText())) {
+        if (!highDebitAmount.getEditText().hasFocus() && !limitDebit.optString("value").equals(highDebitAmount.getText())) {
             highDebitAmount.setText(limitDebit.optString("value"));
         }
 
 
         highCredit.setChecked(limitCredit.optBoolean("activated"));
-        if (!limitCredit.optString("value").equals(highCreditAmount.getText())) {
+        if (!highCreditAmount.getEditText().hasFocus() && !limitCredit.optString("value").equals(highCreditAmount.getText())) {
             highCreditAmount.setText(limitCredit.optString("value"));
         }
 
