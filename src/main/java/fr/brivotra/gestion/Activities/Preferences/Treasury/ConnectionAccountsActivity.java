@@ -173,6 +173,9 @@ public class ConnectionAccountsActivity extends AppActivity {
     }
 
     private void deleteDialog() {
+        if (connection == null) {
+            return;
+        }
         new AlertDialog.Builder(this, R.style.Cerfrance_Dialog)
                 .setTitle(R.string.delete_connection)
                 .setPositiveButton(R.string.common_yes, (dialog, which) -> closeConnection(connection))
@@ -249,8 +252,9 @@ public class ConnectionAccountsActivity extends AppActivity {
                 // The position is read at click time rather than at bind time, so a recycled
                 // holder reports its current row.
                 itemView.setOnClickListener(v -> {
-                    if (onAccountClickedListener != null) {
-                        onAccountClickedListener.onClick(values.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (onAccountClickedListener != null && position != RecyclerView.NO_POSITION) {
+                        onAccountClickedListener.onClick(values.get(position));
                     }
                 });
             }
