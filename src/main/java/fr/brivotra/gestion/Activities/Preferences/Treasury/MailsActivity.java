@@ -19,6 +19,7 @@ import fr.brivotra.gestion.Tools.Permissions;
  */
 public class MailsActivity extends AppActivity implements InterfaceHolder.OnRequestListener{
 	private Switch weeklySwitch, dailySwitch;
+	private boolean populating;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -68,10 +69,12 @@ public class MailsActivity extends AppActivity implements InterfaceHolder.OnRequ
 
 		// A null value leaves the switch in its current state. Any string other than "1" unchecks
 		// it.
+		populating = true;
 		if(weeklySwitch != null && summary != null)
 			weeklySwitch.setChecked(summary.equals("1"));
 		if(dailySwitch != null && daily != null)
 			dailySwitch.setChecked(daily.equals("1"));
+		populating = false;
 
 	}
 
@@ -81,12 +84,12 @@ public class MailsActivity extends AppActivity implements InterfaceHolder.OnRequ
 		useUpButton( true);
 		refreshTitle(getString(R.string.title_emails));
 		weeklySwitch = findViewById(R.id.weekly_recall_switch);
-		// setChecked() in populateView() fires this listener whenever it changes the state, which
-		// sends an update with the loaded value.
-		weeklySwitch.setOnCheckedChangeListener( (v, value) -> updateParameters( "parameters.finance.email.weekly_summary", value));
+		// setChecked() in populateView() fires this listener whenever it changes the state; no
+		// update is sent while the loaded values are being shown.
+		weeklySwitch.setOnCheckedChangeListener( (v, value) -> { if(!populating) updateParameters( "parameters.finance.email.weekly_summary", value); });
 
 		dailySwitch = findViewById(R.id.daily_recall_switch);
-		dailySwitch.setOnCheckedChangeListener( (v, value) -> updateParameters( "parameters.finance.email.daily_summary", value));
+		dailySwitch.setOnCheckedChangeListener( (v, value) -> { if(!populating) updateParameters( "parameters.finance.email.daily_summary", value); });
 
 		// Without write permission on universe parameters, both switches show the values but
 		// cannot be toggled.
