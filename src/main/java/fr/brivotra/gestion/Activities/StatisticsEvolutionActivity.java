@@ -125,9 +125,9 @@ public class StatisticsEvolutionActivity extends AppActivity implements OnChartV
         Date beginDate;
         Date endDate;
 
-        // The calendar keeps the current time of day and is read before new Date(), so on the
-        // closing day itself this test is false and the next accounting year is chosen.
-        if (today.getTime().after(new Date())) {
+        // Both dates are compared without time of day, so on the closing day itself the accounting
+        // year ending that day is chosen.
+        if (!Tools.getDateWithoutTime(today.getTime()).before(Tools.getDateWithoutTime(new Date()))) {
             beginDate = today.getTime();
             beginDate = Tools.getDateWithoutTime(beginDate);
 
@@ -226,26 +226,29 @@ public class StatisticsEvolutionActivity extends AppActivity implements OnChartV
             i++;
         }
         CharSequence[] accountsArray = nameList.toArray(new CharSequence[nameList.size()]);
+        final ArrayList<Integer> pending = new ArrayList<>(selectedAccounts);
 
         builder.setTitle(R.string.accounts)
                 .setMultiChoiceItems(accountsArray, checked, (dialog, which, isChecked) -> {
-                    // Ticking or unticking updates selectedAccounts at once, so Cancel keeps the
-                    // change but neither reloads the statistics nor refreshes the button. OK is
-                    // disabled once the selection is empty.
+                    // Ticking or unticking updates a pending copy, applied to selectedAccounts
+                    // only on OK, so Cancel discards the change. OK is disabled once the
+                    // selection is empty.
                     if (isChecked) {
                         // If the user checked the item, add it to the selected items
-                        selectedAccounts.add(accounts.get(which).realmGet$id_account());
+                        pending.add(accounts.get(which).realmGet$id_account());
                         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
-                    } else if (selectedAccounts.contains(accounts.get(which).realmGet$id_account())) {
+                    } else if (pending.contains(accounts.get(which).realmGet$id_account())) {
                         // Else, if the item is already in the array, remove it
-                        selectedAccounts.remove(Integer.valueOf(accounts.get(which).realmGet$id_account()));
-                        if (selectedAccounts.size() == 0)
+                        pending.remove(Integer.valueOf(accounts.get(which).realmGet$id_account()));
+                        if (pending.size() == 0)
                             ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
                     }
                 })
 
                 // Set the action buttons
                 .setPositiveButton(R.string.common_ok, (dialog, id) -> {
+                    selectedAccounts.clear();
+                    selectedAccounts.addAll(pending);
                     loadAccountButton();
                     // The button text is refreshed to the new count and the data is requested
                     // again.
@@ -282,11 +285,11 @@ public class StatisticsEvolutionActivity extends AppActivity implements OnChartV
             }
         }
         // The range runs from the previous period's start to the current period's end, so one
-        // request covers both years. Example filter: "id_account eq '3' or id_account eq '7' and
+        // request covers both years. Example filter: "(id_account eq '3' or id_account eq '7') and
         // date ge 'yyyy-MM-dd' and date le 'yyyy-MM-dd'".
         if(previousPeriod != null && previousPeriod.periodType != Filters.Period.ALL){
             if ( !oData.isEmpty() )
-                oData += " and ";
+                oData = "(" + oData + ") and ";
             else
                 oData = "";
             SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
@@ -299,6 +302,8 @@ public class StatisticsEvolutionActivity extends AppActivity implements OnChartV
         StatisticsRestManager.getEvolution(new InterfaceHolder.OnRequestListener() {
             @Override
             public void onRequestSuccess(Object response) {
+                if (currentPeriod == null)
+                    return;
                 // Results are read back from the Realm store, not from the response. An empty
                 // StatisticsEvolution table shows the no-data overlay and leaves the chart and
                 // list as they were.
@@ -590,10 +595,11 @@ public class StatisticsEvolutionActivity extends AppActivity implements OnChartV
         public String getFormattedValue(float value) {
             String dateValue = "";
 
-            // This queries every stored chart row, not one period, so an axis index maps to the
-            // store's overall order. Values below 0 or past the last row give an empty label, and
-            // fractional values are truncated.
-            List<StatisticsEvolutionChart> statsList = realmInstance.where(StatisticsEvolutionChart.class).findAll();
+            // This queries the current period's chart rows, so an axis index maps to the same row
+            // that populateChart plotted. Values below 0 or past the last row give an empty label,
+            // and fractional values are truncated.
+            List<StatisticsEvolutionChart> statsList = realmInstance.where(StatisticsEvolutionChart.class)
+                    .between("date", currentPeriod.begin, currentPeriod.end).findAll();
             if(!(value < 0) && !(value > statsList.size()-1)) {
                 StatisticsEvolutionChart entry = statsList.get((int) value);
                 dateValue = Tools.getFormattedDate(entry.realmGet$date(), "MMM");
