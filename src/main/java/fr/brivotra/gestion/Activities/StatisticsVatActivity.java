@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,9 +119,11 @@ public class StatisticsVatActivity extends AppActivity implements OnChartValueSe
         }
 
         StatisticsRestManager.getStatisticsVat(new InterfaceHolder.OnRequestListener() {
-            // A failed request leaves the screen showing whatever it showed before.
+            // A failed request leaves the screen showing whatever it showed before and tells the
+            // user the request failed.
             @Override
             public void onRequestFailed(String message) {
+                Toast.makeText(StatisticsVatActivity.this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
             }
 
             @Override
