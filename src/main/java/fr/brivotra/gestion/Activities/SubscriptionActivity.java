@@ -203,7 +203,7 @@ public class SubscriptionActivity extends AppActivity {
                     // Checks run in a fixed order: all filled, e-mail format, both e-mails equal,
                     // password rule, terms accepted. Only the first failing message is shown.
                     if (!(mail.isEmpty() || confirmMail.isEmpty() || pass.isEmpty())) {
-                        if (isEmailValid(mail) || isEmailValid(confirmMail)) {
+                        if (isEmailValid(mail) && isEmailValid(confirmMail)) {
                             if ((!mail.equals(confirmMail))) {
                                 errorTV.setText("L'adresse mail et l'adresse mail de confirmation ne sont pas identiques");
                             } else {
