@@ -20,6 +20,8 @@ public class Realm implements Closeable {
 
     private static final RealmConfiguration DEFAULT_CONFIGURATION = new RealmConfiguration();
 
+    private boolean closed;
+
     private Realm() {
     }
 
@@ -67,10 +69,15 @@ public class Realm implements Closeable {
     }
 
     /**
-     * Does nothing: stored objects stay usable after close.
+     * Marks this instance closed; stored objects stay usable after close.
      */
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

@@ -34,6 +34,8 @@ public class AccountUpdateActivity extends AppCompatActivity {
 
     private int idAccount;
 
+    private Realm realm;
+
     private FormTextField accIdField, bankIdField, branchIdField, keyfield, currencyField, nameField, descriptionField, ibanField, bicField, bankAddressField, personAddressField;
 
     public static Intent prepare(Context context, int id_account) {
@@ -64,8 +66,9 @@ public class AccountUpdateActivity extends AppCompatActivity {
         // applyData stops after showing a toast.
         idAccount = getIntent().getIntExtra(EXTRA_ID_ACCOUNT, -1);
 
-        final Account account = Realm.getDefaultInstance().where(Account.class).equalTo("id_account", idAccount).findFirst();
-        final List<Currency> currencies = Realm.getDefaultInstance().where(Currency.class).findAll().sort("currency");
+        realm = Realm.getDefaultInstance();
+        final Account account = realm.where(Account.class).equalTo("id_account", idAccount).findFirst();
+        final List<Currency> currencies = realm.where(Currency.class).findAll().sort("currency");
         // No currencies stored locally yet: fetch them first
         if (currencies.isEmpty()) {
             // applyData runs only on success. If the request fails, the form fields are never
@@ -73,6 +76,9 @@ public class AccountUpdateActivity extends AppCompatActivity {
             BigData.getCurrencies(new InterfaceHolder.OnRequestListener<List<Currency>>() {
                 @Override
                 public void onRequestSuccess(List<Currency> currencies) {
+                    if (realm.isClosed()) {
+                        return;
+                    }
                     applyData(account, currencies);
                 }
 
@@ -90,6 +96,14 @@ public class AccountUpdateActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_filter_view, menu);
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -162,7 +176,11 @@ public class AccountUpdateActivity extends AppCompatActivity {
      */
     private void updateAccount() {
         // Get original status of account
-        final Account account = Realm.getDefaultInstance().where(Account.class).equalTo("id_account", idAccount).findFirst();
+        final Account account = realm.where(Account.class).equalTo("id_account", idAccount).findFirst();
+        if (account == null || nameField == null) {
+            Toast.makeText(this, R.string.error_loading_parameters, Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // An empty field and a null stored value count as equal. For example, "" vs null gives
         // null (unchanged), "Main" vs "Old" gives "Main", and "" vs "Old" gives "", which is sent
