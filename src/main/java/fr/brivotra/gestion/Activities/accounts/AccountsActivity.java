@@ -82,9 +82,8 @@ public class AccountsActivity extends AppActivity implements AdapterView.OnItemS
         setNoDataView(R.mipmap.accounts, getString(R.string.no_connection));
 
 
-        // The adapter and list are set up only if accounts are stored locally when the screen is
-        // built. Otherwise reloadView keeps its results out of the list, because loadContent runs
-        // only from onCreate.
+        // The sync bubble is shown only if accounts are stored locally when the screen is built.
+        // The adapter and list are always set up so that reloadView can fill them later.
         if (this.realmInstance.where(Account.class).findAll().isEmpty()) {
             setNoDataVisibility(true);
             findViewById(R.id.header_last_sync_bubble).setVisibility(View.GONE);
@@ -99,6 +98,7 @@ public class AccountsActivity extends AppActivity implements AdapterView.OnItemS
             } else {
                 bubble.setEnabled(false);
             }
+        }
             adapter = new AccountsListAdapter(this, new ArrayList<>());
             adapter.setOnAccountClickListener(account -> {
                 // Open operations from the account
@@ -115,7 +115,6 @@ public class AccountsActivity extends AppActivity implements AdapterView.OnItemS
 
             recyclerView.setAdapter(adapter);
 
-        }
     }
 
     @Override
@@ -300,8 +299,9 @@ public class AccountsActivity extends AppActivity implements AdapterView.OnItemS
             items.add(new HeaderWrapper("COMPTES ARCHIVÉS", true));
             items.addAll(hiddenItems);
         }
-        // The adapter is only created when local accounts exist
+        // The adapter is created in loadContent
         if (adapter != null) {
+            setNoDataVisibility(items.isEmpty());
             adapter.setValues(items);
             adapter.toggleArchived();
         }
