@@ -182,6 +182,7 @@ public class AccountsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             else
             {
+                itemView.setOnClickListener(null);
                 ((TextView)itemView).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
