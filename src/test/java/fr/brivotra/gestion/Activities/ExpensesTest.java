@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import fr.brivotra.gestion.Activities.Preferences.Expense.ProjectsActivity;
 import fr.brivotra.gestion.Activities.expenses.ExpenseCategoriesActivity;
 import fr.brivotra.gestion.Activities.expenses.ExpenseDetailActivity;
 import fr.brivotra.gestion.Activities.expenses.ExpenseEditPanelActivity;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -284,6 +286,26 @@ public class ExpensesTest extends AppTestCase {
             }
         }
         throw new AssertionError("no fee " + label + " in " + fees(detail));
+    }
+
+    /** A fee taken off its project ("Aucun") is saved without it. */
+    @Test
+    public void takesAFeeOffItsProject() {
+        invoice(1).addProperty("id_project", 1);
+        ExpenseDetailActivity detail = openReport("Déplacement Lyon");
+        tapFee(detail, "SNCF Paris - Lyon");
+        ExpenseEditPanelActivity panel = Robolectric.buildActivity(ExpenseEditPanelActivity.class, waitForStart(ExpenseEditPanelActivity.class)).setup().get();
+        waitUntil(() -> "Train".equals(((FormTextField) panel.findViewById(R.id.category)).getText()));
+        panel.findViewById(R.id.project_view).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(panel).getNextStartedActivityForResult();
+        ProjectsActivity projects = Robolectric.buildActivity(ProjectsActivity.class, picker.intent).setup().get();
+        RecyclerView list = projects.findViewById(R.id.fees_recycler_view);
+        waitUntil(() -> list.getChildCount() > 1);
+        list.getChildAt(0).performClick();
+        returnResult(projects, panel, picker.intent);
+        tapMenu(panel, R.id.ok_button);
+        waitUntil(panel::isFinishing);
+        assertEquals(0, invoice(1).get("id_project").getAsInt());
     }
 
     @Test

@@ -48,7 +48,6 @@ import io.realm.Realm;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -192,6 +191,9 @@ public class ExpenseEditPanelActivity extends AppCompatActivity
                         // associated object.
                         projectView.setText("");
                         projectView.setAssociatedObject(null);
+                        Realm.getDefaultInstance().beginTransaction();
+                        expenseInvoice.realmSet$id_project(0);
+                        Realm.getDefaultInstance().commitTransaction();
                     }
 
                     break;
@@ -509,8 +511,6 @@ public class ExpenseEditPanelActivity extends AppCompatActivity
             Realm.getDefaultInstance().commitTransaction();
         }).show());
 
-        // Dates before the current moment cannot be picked.
-        dateView.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis());
         dateView.getDatePicker().setListener((v, year, monthOfYear, dayOfMonth) ->
         {
             Realm.getDefaultInstance().beginTransaction();
@@ -740,7 +740,7 @@ public class ExpenseEditPanelActivity extends AppCompatActivity
         // amount. Fuel categories also need a vehicle.
         if (expenseInvoice.realmGet$date() != null && expenseInvoice.realmGet$id_expense_category() != 0 && expenseInvoice.realmGet$payment_type() != null && expenseInvoice.realmGet$amount() != 0)
         {
-            if ("fuel".equals(expenseCategory.realmGet$type()))
+            if (expenseCategory != null && "fuel".equals(expenseCategory.realmGet$type()))
             {
                 if (vehicleView.getAssociatedObject() == null)
                 {
