@@ -80,8 +80,10 @@ public class ExpensesValidationActivity extends AppActivity implements View.OnCl
         fr.brivotra.gestion.Network.Expense.getExpenses(true, null, new InterfaceHolder.OnRequestListener<List<Expense>>() {
             @Override
             public void onRequestSuccess(List<Expense> response) {
-                UserInformation user = Realm.getDefaultInstance().where(UserInformation.class).findFirst();
+                Realm realm = Realm.getDefaultInstance();
+                UserInformation user = realm.where(UserInformation.class).findFirst();
                 int idUser = user != null ? user.realmGet$id_user() : 0;
+                realm.close();
 
                 List<Expense> submitted = new ArrayList<>();
                 List<Expense> decided = new ArrayList<>();
