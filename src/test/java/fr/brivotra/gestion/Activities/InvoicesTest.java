@@ -305,6 +305,22 @@ public class InvoicesTest extends AppTestCase {
         waitUntil(() -> text(detail, R.id.schedule_textview).endsWith(String.valueOf(due.getYear())));
     }
 
+    /** A due date above the draft's total, typed without the keyboard's done key, is refused. */
+    @Test
+    public void refusesADueDateAboveTheTotal() {
+        InvoiceDetailActivity detail = openRow(openInvoices(), "Facture brouillon | Atelier Moreau");
+        LocalDate inTenDays = LocalDate.now().plusDays(10);
+        shadowOf(detail).clickMenuItem(R.id.add_schedule);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog schedule = (AlertDialog) ShadowDialog.getLatestDialog();
+        pickDate(((FormTextField) schedule.findViewById(R.id.date_view)).getDatePicker(), inTenDays.getYear(), inTenDays.getMonthValue(), inTenDays.getDayOfMonth());
+        ((FormTextField) schedule.findViewById(R.id.amount_view)).getEditText().setText("100000");
+        schedule.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Le montant total de vos échéances ne peut excéder le montant total TTC de votre facture.", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> server.millisSinceLastRequest() > 300);
+        assertEquals(0, invoice(5).getAsJsonArray("_due_dates").size());
+    }
+
     /**
      * A seeded draft: its client changed through the picker, its PDF downloaded and offered
      * through the file provider, then deleted.

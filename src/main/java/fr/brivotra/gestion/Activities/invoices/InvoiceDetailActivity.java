@@ -162,14 +162,17 @@ public class InvoiceDetailActivity extends AppCompatActivity {
 
 		// copyFromRealm returns an unmanaged object, so the realmSet$ calls in onActivityResult
 		// can change fields without a Realm write transaction.
-		Invoice tmpInvoice = Realm.getDefaultInstance().where(Invoice.class).equalTo("id_invoice", idInvoice).findFirst();
-		if (Objects.nonNull(tmpInvoice))
-			invoice = Realm.getDefaultInstance().copyFromRealm(tmpInvoice);
+		try (Realm realm = Realm.getDefaultInstance()) {
+			Invoice tmpInvoice = realm.where(Invoice.class).equalTo("id_invoice", idInvoice).findFirst();
+			if (Objects.nonNull(tmpInvoice))
+				invoice = realm.copyFromRealm(tmpInvoice);
+		}
 
 
-		// Draws the cached copy at once, then asks for a fresh copy with resetCache set to true.
-		// The network result calls applyData again.
-		applyData();
+		// Draws the cached copy at once if there is one, then asks for a fresh copy with resetCache
+		// set to true. The network result calls applyData again.
+		if (Objects.nonNull(invoice))
+			applyData();
 		loadData(true);
 	}
 
@@ -675,9 +678,9 @@ public class InvoiceDetailActivity extends AppCompatActivity {
 
 			Button button = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
 			button.setOnClickListener(view -> {
-				// Relies on the formatted remaining amount showing a minus sign when the schedules
-				// would exceed the TTC total.
-				if (remainingAfterPayment.getText().toString().contains("-")) {
+				// Relies on the formatted remaining amount, computed from the typed amount, showing
+				// a minus sign when the schedules would exceed the TTC total.
+				if (exceedsRemaining(finalRemainingValue, amountView.getText())) {
 					Toast.makeText(this, "Le montant total de vos échéances ne peut excéder le montant total TTC de votre facture.", Toast.LENGTH_LONG).show();
 				} else {
 					try {
@@ -732,6 +735,14 @@ public class InvoiceDetailActivity extends AppCompatActivity {
 			});
 		});
 		return alertDialog;
+	}
+
+	private boolean exceedsRemaining(float remaining, String amountAsString) {
+		try {
+			return Tools.getFormattedBalance(this, remaining - Float.valueOf(amountAsString), "EUR", false).toString().contains("-");
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
