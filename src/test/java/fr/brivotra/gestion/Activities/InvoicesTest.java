@@ -407,6 +407,20 @@ public class InvoicesTest extends AppTestCase {
         assertEquals("waiting payment", invoice(7).get("status").getAsString());
     }
 
+    /** With manual numbering, a draft is validated under the number typed in. */
+    @Test
+    public void validatesADraftUnderTheNumberTypedIn() {
+        server.data().getAsJsonObject("organisation_parameters").getAsJsonObject("1").addProperty("invoicing.number-format.type", "manual");
+        InvoiceDetailActivity detail = openRow(openInvoices(), "Facture brouillon | Dupont Bâtiment SARL");
+        detail.findViewById(R.id.submit_button).performClick();
+        SendInvoiceActivity send = Robolectric.buildActivity(SendInvoiceActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(View.VISIBLE, send.findViewById(R.id.tilReference).getVisibility());
+        ((TextView) send.findViewById(R.id.etReference)).setText("FA-117");
+        shadowOf(send).clickMenuItem(R.id.ok_button);
+        waitUntil(send::isFinishing);
+        assertEquals("FA-117", invoice(7).get("reference").getAsString());
+    }
+
     /** What only a draft allows (deleting, due dates, products, changing the client) is not offered once sent. */
     @Test
     public void draftActionsAreNotOfferedOnASentInvoice() {

@@ -84,8 +84,12 @@ public class SendInvoiceActivity extends AppActivity {
                 }
 
             }
-            // invoiceReference is only set when getReference succeeds. Otherwise null is sent. The
+            // invoiceReference is set when getReference succeeds, or from the typed field in manual
+            // mode. Otherwise null is sent. The
             // text in the message field at this moment is what gets sent.
+            if (tilReference.getVisibility() == View.VISIBLE) {
+                invoiceReference = etReference.getText().toString();
+            }
             send(invoice, sendCheckbox.isChecked(), messageView.getText().toString(), receiveCheckbox.isChecked(), etMail.getText().toString());
         }
         return super.onOptionsItemSelected(item);
