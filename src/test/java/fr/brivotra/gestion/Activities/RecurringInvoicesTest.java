@@ -143,6 +143,19 @@ public class RecurringInvoicesTest extends AppTestCase {
         assertEquals("contrat-maintenance.pdf", safe.get(safe.size() - 1).getAsJsonObject().get("name").getAsString());
     }
 
+    /** A picker's result reaching the screen recreated meanwhile, before it resumes, refreshes it. */
+    @Test
+    public void takesAResultDeliveredBeforeTheRecreatedScreenResumes() {
+        RecurringInvoicesActivity list = openFromDrawer(openDashboard(), "Factures récurrentes", RecurringInvoicesActivity.class);
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.invoices_recycler_view)).getAdapter().getItemCount() > 0);
+        ActivityController<RecurringInvoiceDetailActivity> controller = Robolectric.buildActivity(RecurringInvoiceDetailActivity.class,
+                RecurringInvoiceDetailActivity.prepare(list, 5)).create().start();
+        shadowOf(controller.get()).callOnActivityResult(RecurringInvoiceDetailActivity.PRODUCT_PICKER_REQUEST_CODE, Activity.RESULT_OK, null);
+        controller.resume();
+        waitUntil(() -> server.millisSinceLastRequest() > 300);
+        assertEquals("Atelier Moreau", text(controller.get().getWindow().getDecorView(), R.id.client_textview));
+    }
+
     /**
      * The plus button asks for a client and creates its draft; a product changes its totals, a
      * monthly periodicity from this month to five months on is saved and shown again, and it is sent.

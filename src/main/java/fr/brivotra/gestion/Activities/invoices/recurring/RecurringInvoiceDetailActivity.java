@@ -65,6 +65,8 @@ public class RecurringInvoiceDetailActivity extends AppCompatActivity {
 
     private Invoice invoiceCopy;
 
+    private Realm bindRealm;
+
     private InvoiceProductAdapter productAdapter;
     private InvoiceScheduleAdapter scheduleAdapter;
 
@@ -88,7 +90,7 @@ public class RecurringInvoiceDetailActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int idInvoice = invoiceCopy.realmGet$id_invoice();
+        int idInvoice = getIntent().getIntExtra(ID_R_INVOICE, -1);
         // A changed line or a sent invoice changes the totals and the status: the invoice is
         // fetched again. A new client, or a periodicity with its start date, is saved, then shown.
         if (requestCode == PRODUCT_PICKER_REQUEST_CODE || requestCode == InvoiceDetailActivity.SEND_INVOICE_REQUEST_CODE) {
@@ -121,10 +123,23 @@ public class RecurringInvoiceDetailActivity extends AppCompatActivity {
         bind();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bindRealm != null) {
+            bindRealm.close();
+            bindRealm = null;
+        }
+        super.onDestroy();
+    }
+
     private void bind() {
         // The same instance also serves the product, due date and credit note queries further
         // down.
         Realm realm = Realm.getDefaultInstance();
+        if (bindRealm != null) {
+            bindRealm.close();
+        }
+        bindRealm = realm;
         try {
             // A missing extra gives -1. Any exception while loading the copy shows a toast and
             // ends the screen, because all code below needs invoiceCopy.
