@@ -88,8 +88,9 @@ public class RecurringInvoicesListAdapter extends RecyclerView.Adapter<Recurring
             // The invoice is looked up at click time from the holder's current position, not the
             // one it was bound at.
             itemView.setOnClickListener(v -> {
-                if (onInvoiceClickListener != null) {
-                    onInvoiceClickListener.onClick(values.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (onInvoiceClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onInvoiceClickListener.onClick(values.get(position));
                 }
             });
         }
