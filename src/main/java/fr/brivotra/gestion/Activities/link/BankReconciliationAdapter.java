@@ -84,7 +84,11 @@ abstract class BankReconciliationAdapter<T> extends RecyclerView.Adapter<BankRec
             itemView.setOnClickListener(v -> {
                 // The listener and the row are looked up at click time, so a listener set after
                 // rows exist still takes effect.
-                onItemClickedListener.itemClicked(data.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemClickedListener.itemClicked(data.get(position));
             });
             titleTv = itemView.findViewById(R.id.titleTv);
             amountTv = itemView.findViewById(R.id.amountTv);
