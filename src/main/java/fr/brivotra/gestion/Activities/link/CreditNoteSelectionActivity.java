@@ -77,6 +77,7 @@ public class CreditNoteSelectionActivity extends BankReconciliationSelectionActi
                     }
                 }
                 if (creditNotesAvailables.isEmpty()) {
+                    adapter.replaceAll(creditNotesAvailables);
                     emptyView.setText(R.string.bank_reconcilitation_selection_no_credit_note);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
