@@ -79,10 +79,11 @@ public class InvoiceSelectionActivity extends BankReconciliationSelectionActivit
                 if (invoicesAvailables.isEmpty()) {
                     emptyView.setText(R.string.bank_reconcilitation_selection_no_invoice);
                     emptyView.setVisibility(View.VISIBLE);
+                    adapter.replaceAll(invoicesAvailables);
                 } else {
                     emptyView.setVisibility(View.GONE);
                     // Sorted by date, newest first, before handing the list to the adapter.
-                    Collections.sort(invoicesAvailables, (t1, t2) -> t1.realmGet$date().after(t2.realmGet$date()) ? -1 : 1);
+                    Collections.sort(invoicesAvailables, (t1, t2) -> t2.realmGet$date().compareTo(t1.realmGet$date()));
 
                     adapter.replaceAll(invoicesAvailables);
                 }
