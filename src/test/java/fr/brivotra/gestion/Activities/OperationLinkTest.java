@@ -5,6 +5,7 @@ import static fr.brivotra.gestion.Activities.OperationDetailTest.justifyWith;
 import static fr.brivotra.gestion.Activities.OperationDetailTest.openOperation;
 import static fr.brivotra.gestion.Activities.OperationDetailTest.operation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,6 +99,18 @@ public class OperationLinkTest extends AppTestCase {
         assertEquals("invoice 2 F" + year + "-002 1440.00", link(1002, 0));
         assertEquals("0.00", operation(1002).get("amount_left_to_justify").getAsString());
         waitUntil(() -> documents(detail).equals(List.of("F" + year + "-002\n1440.00€")));
+    }
+
+    /** An emptied amount is refused with a message, and the link stays open. */
+    @Test
+    public void refusesAnEmptiedAmount() {
+        OperationDetailActivity detail = openOperation("Compte courant", "VIR DUPONT BATIMENT SARL");
+        ((ViewGroup) detail.findViewById(R.id.document_layout)).getChildAt(0).findViewById(R.id.documentNameTv).performClick();
+        LinkDetailActivity edit = Robolectric.buildActivity(LinkDetailActivity.class, waitForStart(LinkDetailActivity.class)).setup().get();
+        ((TextView) edit.findViewById(R.id.etAmout)).setText("");
+        shadowOf(edit).clickMenuItem(R.id.save_button);
+        assertEquals("Le montant saisi est incorrect", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -204,6 +204,7 @@ public class LinkDetailActivity extends AppCompatActivity {
         } else {
             loadOperation(operation);
         }
+        db.close();
 
         haveToTakePictureFirst = getIntent().getBooleanExtra(EXTRA_PICTURE_FIRST, false);
         // If permissions are missing, the picture is taken later from onRequestPermissionsResult
@@ -232,7 +233,12 @@ public class LinkDetailActivity extends AppCompatActivity {
             LinkDetailActivity.Action action = isInEditMode ? LinkDetailActivity.Action.UPDATE : LinkDetailActivity.Action.NEW;
             // Amounts are shown through Locale.getDefault(), which can use a decimal comma
             // ("12,50"), but parseDouble only accepts a dot, so "12,50" becomes 12.5.
-            currentLink.amount = Double.parseDouble(etAmout.getText().toString().replace(",","."));
+            try {
+                currentLink.amount = Double.parseDouble(etAmout.getText().toString().replace(",","."));
+            } catch (NumberFormatException e) {
+                Toast.makeText(LinkDetailActivity.this, "Le montant saisi est incorrect", Toast.LENGTH_SHORT).show();
+                return true;
+            }
             // The entered amount may not exceed what is left to justify, to the cent as shown (a
             // limit from a float, 85.80999..., is 85.81); the toast shows that limit.
             if(currentLink.amount > Math.round(amountLeftTojustify * 100) / 100d) {
@@ -286,6 +292,8 @@ public class LinkDetailActivity extends AppCompatActivity {
                             fileContent = Tools.getImageContent(this, finalImage);
                         } catch (IOException e) {
                             Timber.e(e, "something went wrong");
+                            Toast.makeText(this, "Une erreur inconnue est survenue", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                     etDocument.setText(fileName);
