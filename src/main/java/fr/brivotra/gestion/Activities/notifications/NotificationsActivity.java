@@ -147,7 +147,10 @@ public class NotificationsActivity extends AppCompatActivity
             @Override
             public void onRequestFailed(String message)
             {
+                if(!isNewLoad)
+                    page--;
                 swipeRefresh.setRefreshing(false);
+                onInfiniteScrollListener.endLoading();
                 Toast.makeText(NotificationsActivity.this, R.string.error_unknown,
                         Toast.LENGTH_SHORT).show();
             }
