@@ -76,6 +76,7 @@ class JustifyHelper
         {
             Toast.makeText(activity, activity.getString(R.string.justify_already_complete),
                     Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
@@ -188,6 +189,9 @@ class JustifyHelper
                 catch (IOException e)
                 {
                     Timber.e(e, "something went wrong");
+                    Toast.makeText(activity, "Une erreur inconnue est survenue",
+                            Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
 
