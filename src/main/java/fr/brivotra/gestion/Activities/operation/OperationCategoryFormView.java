@@ -78,13 +78,18 @@ public class OperationCategoryFormView extends ConstraintLayout
         tilTVA = findViewById(R.id.tilTVA);
 
         // Requires an OrganisationParameters row in the default Realm.
-        OrganisationParameters parameters = Realm.getDefaultInstance()
-                .where(OrganisationParameters.class)
-                .findFirst();
+        final String vat;
+        try(Realm realm = Realm.getDefaultInstance())
+        {
+            OrganisationParameters parameters = realm
+                    .where(OrganisationParameters.class)
+                    .findFirst();
+            vat = parameters.realmGet$vat();
+        }
 
         // VAT field only shown for organisations subject to VAT
-        if(!OrganisationParameters.OrganisationVATSubject.VAT.getKey().equals(parameters.realmGet$vat())
-                && !OrganisationParameters.OrganisationVATSubject.PARTIALLY.getKey().equals(parameters.realmGet$vat()))
+        if(!OrganisationParameters.OrganisationVATSubject.VAT.getKey().equals(vat)
+                && !OrganisationParameters.OrganisationVATSubject.PARTIALLY.getKey().equals(vat))
         {
             tilTVA.setVisibility(GONE);
         }
