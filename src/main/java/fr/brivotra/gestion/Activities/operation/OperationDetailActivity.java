@@ -53,7 +53,6 @@ import io.realm.RealmList;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -290,8 +289,8 @@ public class OperationDetailActivity extends AppCompatActivity {
     private void editLink(OperationLink link) {
         if("file".equals(link.type_entity)) {
             // A plain file may use what is left plus its own current amount, e.g. 40 left + 30 on
-            // this file = 70. DECIMAL32 keeps 7 significant digits.
-            double totalAmount = new BigDecimal(getAmountLeftToJustify(), MathContext.DECIMAL32).add(BigDecimal.valueOf(Math.abs(link.amount))).doubleValue();
+            // this file = 70.
+            double totalAmount = BigDecimal.valueOf(getAmountLeftToJustify()).add(BigDecimal.valueOf(Math.abs(link.amount))).doubleValue();
             startActivityForResult(LinkDetailActivity.prepare(this, link, currentOperation, totalAmount), 34234);
         } else if("credit".equals(link.type_entity)) {
             Accounting.getCreditNote(false, link.id_entity, new InterfaceHolder.OnRequestListener<CreditNote>() {
@@ -665,6 +664,9 @@ public class OperationDetailActivity extends AppCompatActivity {
             @Override
             public void onRequestSuccess(Operation _operation) {
                 Toast.makeText(getApplicationContext(), R.string.operation_registered, Toast.LENGTH_SHORT).show();
+                if (realmInstance == null || realmInstance.isClosed()) {
+                    return;
+                }
 
                 // Views are rebuilt from the operation the server returned. Link and category rows
                 // are renumbered from 0.
