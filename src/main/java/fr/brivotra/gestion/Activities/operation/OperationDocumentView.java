@@ -66,21 +66,21 @@ class OperationDocumentView extends ConstraintLayout {
         Spannable spannable = new SpannableString(text);
         spannable.setSpan(
                 new StyleSpan(Typeface.BOLD),
-                text.indexOf(String.format(Locale.getDefault(),"%.2f€",Math.abs(link.amount))),
-                text.indexOf(String.format(Locale.getDefault(),"%.2f€",Math.abs(link.amount))) + String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount)).length(),
+                text.lastIndexOf(String.format(Locale.getDefault(),"%.2f€",Math.abs(link.amount))),
+                text.lastIndexOf(String.format(Locale.getDefault(),"%.2f€",Math.abs(link.amount))) + String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount)).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The size 9 is in dp because the second argument is true.
         spannable.setSpan(
                 new AbsoluteSizeSpan(9,true),
-                text.indexOf(String.format(Locale.getDefault(),"%.2f€",Math.abs(link.amount))),
-                text.indexOf(String.format(Locale.getDefault(),"%.2f€",Math.abs(link.amount))) + String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount)).length(),
+                text.lastIndexOf(String.format(Locale.getDefault(),"%.2f€",Math.abs(link.amount))),
+                text.lastIndexOf(String.format(Locale.getDefault(),"%.2f€",Math.abs(link.amount))) + String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount)).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannable.setSpan(
                 new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.quantum_grey, null)),
-                text.indexOf(String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount))),
-                text.indexOf(String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount))) + String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount)).length(),
+                text.lastIndexOf(String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount))),
+                text.lastIndexOf(String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount))) + String.format(Locale.getDefault(), "%.2f€", Math.abs(link.amount)).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
