@@ -461,6 +461,8 @@ public class OperationsActivity extends AppActivity {
 
             @Override
             public void onRequestFailed(String error) {
+                if (!reset) { page--; }
+                infiniteScrollListener.endLoading();
                 swipeRefresh.setRefreshing(false);
                 Toast.makeText(OperationsActivity.this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
             }
@@ -645,7 +647,7 @@ public class OperationsActivity extends AppActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), R.string.error_fetching_bank_summary, Toast.LENGTH_SHORT).show();
             }
         }, id_account);
     }
@@ -681,6 +683,7 @@ public class OperationsActivity extends AppActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t)
             {
+                Toast.makeText(getApplicationContext(), R.string.error_fetching_rib, Toast.LENGTH_SHORT).show();
             }
         }, id_account);
     }
