@@ -262,14 +262,16 @@ public class OperationsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // current list rather than the one at bind. Only the id is passed. A long click passes
             // the whole object.
             itemView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onOperationClicked(((Operation) values.get(getAdapterPosition())).realmGet$id_operation());
+                int position = getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onOperationClicked(((Operation) values.get(position)).realmGet$id_operation());
                 }
             });
 
             itemView.setOnLongClickListener(v -> {
-                if (listener != null) {
-                    listener.onOperationLongClicked((Operation) values.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onOperationLongClicked((Operation) values.get(position));
                 }
                 return true;
             });
