@@ -34,6 +34,7 @@ public class CategorySearchActivity extends AppCompatActivity {
 
     private CategorySearchAdapter adapter;
     private boolean isCredit;
+    private Realm realm;
 
 
     /**
@@ -47,6 +48,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        realm = Realm.getDefaultInstance();
         setContentView(R.layout.category_search_activity);
 
         // A missing extra falls back to debit.
@@ -122,7 +124,7 @@ public class CategorySearchActivity extends AppCompatActivity {
         // conditions are therefore repeated in both branches. Type is a substring match against
         // "both", or against "credit" or "debit" depending on isCredit. Name matching ignores
         // case.
-        RealmResults<Category> categories = Realm.getDefaultInstance()
+        RealmResults<Category> categories = realm
                 .where(Category.class)
                 .notEqualTo("id_parent", -1)
                 .contains("name", query, Case.INSENSITIVE)
@@ -133,5 +135,11 @@ public class CategorySearchActivity extends AppCompatActivity {
                 .contains("type", (isCredit ? "credit" : "debit"))
                 .findAll();
         adapter.replaceAll(categories);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }
