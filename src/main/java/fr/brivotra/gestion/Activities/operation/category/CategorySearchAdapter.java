@@ -72,8 +72,9 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<CategorySearchAd
             // The category is read at the click-time position, so a selection made after
             // replaceAll or clear uses the current data.
             itemView.setOnClickListener(v -> {
-                if (onCategorySelectedListener != null) {
-                    onCategorySelectedListener.onSelect(data.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (onCategorySelectedListener != null && position != RecyclerView.NO_POSITION) {
+                    onCategorySelectedListener.onSelect(data.get(position));
                 }
             });
         }
