@@ -151,16 +151,18 @@ public class QuoteDetailActivity extends AppCompatActivity {
 
         // The detached copy lets the screen show cached data before the network reply. It also
         // lets fields such as id_contact be changed without a Realm transaction.
-        Quote quote = Realm.getDefaultInstance().where(Quote.class)
+        Realm realm = Realm.getDefaultInstance();
+        Quote quote = realm.where(Quote.class)
                 .equalTo("id_invoice", idQuote)
                 .findFirst();
 
         if (quote != null) {
-            this.quote = Realm.getDefaultInstance().copyFromRealm(quote);
+            this.quote = realm.copyFromRealm(quote);
         }
+        realm.close();
 
         // This draws the cached copy first, then loadData replaces it with the server version.
-        applyData();
+        if (this.quote != null) applyData();
         loadData(true);
     }
 
