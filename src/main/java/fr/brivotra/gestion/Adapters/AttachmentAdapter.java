@@ -79,9 +79,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.Vi
         final File file = values.get(position);
 
         // Si le dossier est vide, alors on informe l'utilisateur et on ne set pas les listeners
-        if (getItemCount() == 1 && file == null)
+        if (getItemCount() == 1 && file == null) {
             holder.text.setText(R.string.empty_no_file_found);
-        else {
+
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnCreateContextMenuListener(null);
+        } else {
             holder.text.setText(file.getName());
 
             holder.itemView.setOnClickListener(this);
