@@ -111,8 +111,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         // On set le dernier message
         if (conversation.realmGet$_last_message() == null) {
             // Without a cached last message, the text comes from the first entry of the message
-            // list. An empty text is shown if first() returns null.
-            final Message message = conversation.realmGet$_messages().first();
+            // list. An empty text is shown if the list is empty.
+            final Message message = conversation.realmGet$_messages().isEmpty() ? null : conversation.realmGet$_messages().first();
             holder.lastMessage.setText(message != null ? message.realmGet$message() : "");
         }
         else
