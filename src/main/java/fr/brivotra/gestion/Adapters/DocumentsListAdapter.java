@@ -405,9 +405,9 @@ public class DocumentsListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         legendText = context.getString(R.string.expire) + " " + Tools.getFormattedDate(reconciliation.getExpiration_time(), "dd MMMM yyyy").toLowerCase();
                         legend.setTextColor(ContextCompat.getColor(context, R.color.quantum_grey));
                     } else {
-                        // The text colour is not set in this branch, so it keeps the colour from
-                        // the previous binding.
+                        // A document without expiry uses the neutral legend colour.
                         legendText = context.getString(R.string.document_no_expire_time);
+                        legend.setTextColor(ContextCompat.getColor(context, R.color.quantum_grey));
                     }
 
                     legend.setText(legendText);
