@@ -69,6 +69,7 @@ public class ExpenseCategoriesAdapter extends RecyclerView.Adapter<ExpenseCatego
         final ExpenseCategory expenseCategory = values.get(position);
 
         // Configure the switch
+        holder.switchView.setOnCheckedChangeListener(null);
         holder.switchView.setChecked(categories.contains(expenseCategory.realmGet$id_expense_category()));
         // Checking adds the id only if it is absent, and for a parent also each missing child id,
         // so no id is stored twice. Unchecking removes the id and, for a parent, every child id.
@@ -120,9 +121,9 @@ public class ExpenseCategoriesAdapter extends RecyclerView.Adapter<ExpenseCatego
                 });
 
                 // Configure the 'children' recyclerview
-                if (holder.adapter.values.isEmpty()) {
-                    holder.adapter.setValues(expenseCategory.realmGet$children(), categories);
-                }
+                holder.adapter.values = expenseCategory.realmGet$children();
+                holder.adapter.categories = categories;
+                holder.adapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -153,6 +154,7 @@ public class ExpenseCategoriesAdapter extends RecyclerView.Adapter<ExpenseCatego
             for (ExpenseCategory ec : allCategories) {
                 categories.add(ec.realmGet$id_expense_category());
             }
+            realm.close();
         }
         this.categories = categories;
         notifyDataSetChanged();
