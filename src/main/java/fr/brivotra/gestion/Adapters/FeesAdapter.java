@@ -138,7 +138,7 @@ public class FeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             text2.setText("Le " + Tools.getFormattedDate(invoice.realmGet$create_time(), "dd MMM yyyy").toLowerCase());
             text3.setText(Tools.getFormattedBalance(context, (float) invoice.realmGet$amount(), "EUR", false, false));
             // The status must not be null. Only REFUSED and VALIDATED show text4, with their
-            // wording and colour. Any other status leaves text4 untouched.
+            // wording and colour. Any other status hides text4.
             if (invoice.realmGet$status().equals(Expense.Status.REFUSED.getKey())) {
                 text4.setVisibility(View.VISIBLE);
                 text4.setText(Expense.Status.REFUSED.getWording());
@@ -147,6 +147,8 @@ public class FeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 text4.setVisibility(View.VISIBLE);
                 text4.setText(Expense.Status.VALIDATED.getWording());
                 text4.setTextColor(ContextCompat.getColor(context, Expense.Status.VALIDATED.getColor()));
+            } else {
+                text4.setVisibility(View.GONE);
             }
         }
     }
@@ -183,6 +185,8 @@ public class FeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (mileage.realmGet$status().equals(Expense.Status.REFUSED.getKey())) {
                 text4.setVisibility(View.VISIBLE);
                 text4.setText(Expense.Status.REFUSED.getWording());
+            } else {
+                text4.setVisibility(View.GONE);
             }
         }
     }
