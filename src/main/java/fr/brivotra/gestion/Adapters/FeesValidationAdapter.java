@@ -153,12 +153,23 @@ public class FeesValidationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The parent Expense is queried from the default Realm on every bind. A matching
             // Expense must exist, or getStatus fails on null.
-            Expense expense = Realm.getDefaultInstance().where(Expense.class).equalTo("id_expense", invoice.realmGet$id_expense()).findFirst();
+            Realm realm = Realm.getDefaultInstance();
+            boolean expenseValidated;
+            try {
+                Expense expense = realm.where(Expense.class).equalTo("id_expense", invoice.realmGet$id_expense()).findFirst();
+                expenseValidated = expense.getStatus() == Expense.Status.VALIDATED;
+            } finally {
+                realm.close();
+            }
             // Once the parent expense is VALIDATED, the radio group is hidden and no fee decision
             // can be changed from this row.
-            if(expense.getStatus() == Expense.Status.VALIDATED) {
+            if(expenseValidated) {
                 radioGroup.setVisibility(View.INVISIBLE);
             } else {
+                valid.setOnCheckedChangeListener(null);
+                refuse.setOnCheckedChangeListener(null);
+                radioGroup.setVisibility(View.VISIBLE);
+                radioGroup.clearCheck();
                 // Objects.equals accepts a null status. In that case neither button is
                 // pre-checked.
                 if(Objects.equals(invoice.realmGet$status(), Expense.Status.VALIDATED.getKey())) {
@@ -207,10 +218,21 @@ public class FeesValidationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             amount.setText(Tools.getFormattedBalance(context, (float) mileage.realmGet$amount(), "EUR", false, false));
             type.setText("Frais kilométrique");
 
-            Expense expense = Realm.getDefaultInstance().where(Expense.class).equalTo("id_expense", mileage.realmGet$id_expense()).findFirst();
-            if(expense.getStatus() == Expense.Status.VALIDATED) {
+            Realm realm = Realm.getDefaultInstance();
+            boolean expenseValidated;
+            try {
+                Expense expense = realm.where(Expense.class).equalTo("id_expense", mileage.realmGet$id_expense()).findFirst();
+                expenseValidated = expense.getStatus() == Expense.Status.VALIDATED;
+            } finally {
+                realm.close();
+            }
+            if(expenseValidated) {
                 radioGroup.setVisibility(View.INVISIBLE);
             } else {
+                valid.setOnCheckedChangeListener(null);
+                refuse.setOnCheckedChangeListener(null);
+                radioGroup.setVisibility(View.VISIBLE);
+                radioGroup.clearCheck();
                 if(Objects.equals(mileage.realmGet$status(), Expense.Status.VALIDATED.getKey())) {
                     valid.setChecked(true);
                 } else if(Objects.equals(mileage.realmGet$status(), Expense.Status.REFUSED.getKey())) {
