@@ -1,6 +1,7 @@
 package fr.brivotra.gestion.Adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,9 @@ public class InvoiceCreditNoteAdapter extends RecyclerView.Adapter<RecyclerView.
         private TextView amountHTView;
         private TextView amountTTCView;
         private TextView unitAmountView;
+        private ColorStateList defaultNameColors;
+        private ColorStateList defaultAmountHTColors;
+        private ColorStateList defaultAmountTTCColors;
 
         CustomViewHolder(View itemView) {
             super(itemView);
@@ -77,12 +81,16 @@ public class InvoiceCreditNoteAdapter extends RecyclerView.Adapter<RecyclerView.
             amountHTView = itemView.findViewById(R.id.amountHTView);
             amountTTCView = itemView.findViewById(R.id.amountTTCView);
             unitAmountView = itemView.findViewById(R.id.unitAmountView);
+            defaultNameColors = nameView.getTextColors();
+            defaultAmountHTColors = amountHTView.getTextColors();
+            defaultAmountTTCColors = amountTTCView.getTextColors();
 
             // The listener is read at click time, so it may be set after rows exist.
             // getAdapterPosition gives the row's current position, not the one it was bound with.
             itemView.setOnClickListener(view -> {
-                if(onCreditNotSelectListener != null) {
-                    onCreditNotSelectListener.onSelect(values.get(getAdapterPosition()));
+                int adapterPosition = getAdapterPosition();
+                if(onCreditNotSelectListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    onCreditNotSelectListener.onSelect(values.get(adapterPosition));
                 }
             });
         }
@@ -97,6 +105,10 @@ public class InvoiceCreditNoteAdapter extends RecyclerView.Adapter<RecyclerView.
                 nameView.setTextColor(ContextCompat.getColor(context, R.color.white_4));
                 amountHTView.setTextColor(ContextCompat.getColor(context, R.color.white_4));
                 amountTTCView.setTextColor(ContextCompat.getColor(context, R.color.white_4));
+            } else {
+                nameView.setTextColor(defaultNameColors);
+                amountHTView.setTextColor(defaultAmountHTColors);
+                amountTTCView.setTextColor(defaultAmountTTCColors);
             }
 
             // With no _stats the total shows as 0, followed by " TTC".
