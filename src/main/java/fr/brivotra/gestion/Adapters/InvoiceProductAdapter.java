@@ -126,15 +126,19 @@ public class InvoiceProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             otherOptionsView.setText(otherOptionsStr);
 
             // The discount line is only made visible when a discount is set. With a zero discount
-            // it stays as the layout defines it.
+            // it is hidden.
             if(value.realmGet$discount() != 0.0) {
                 discountView.setVisibility(View.VISIBLE);
                 discountView.setText("Remise: " + value.realmGet$discount() + "%");
+            } else {
+                discountView.setVisibility(View.GONE);
             }
 
             // The last row hides its separator, so no line is drawn under the final product.
             if(position == getItemCount() - 1) {
                 separator.setVisibility(View.GONE);
+            } else {
+                separator.setVisibility(View.VISIBLE);
             }
         }
     }
