@@ -73,6 +73,7 @@ public class RecallsListAdapter extends RecyclerView.Adapter<RecallsListAdapter.
         private TextView title   = itemView.findViewById(R.id.notification_title);
         private TextView dateTV  = itemView.findViewById(R.id.notification_dateTV);
         private ImageView icon = itemView.findViewById(R.id.icon);
+        private final ColorStateList defaultIconTint = icon.getImageTintList();
 
         public CustomViewHolder(View itemView)
         {
@@ -83,8 +84,9 @@ public class RecallsListAdapter extends RecyclerView.Adapter<RecallsListAdapter.
             // not the position it was first bound at.
             itemView.setOnClickListener((View view) ->
             {
-                if (onNotificationClickListener != null) {
-                    AssistantNotification notification = values.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (onNotificationClickListener != null && position != RecyclerView.NO_POSITION) {
+                    AssistantNotification notification = values.get(position);
                     onNotificationClickListener.onClick(notification);
                 }
 
@@ -138,6 +140,7 @@ public class RecallsListAdapter extends RecyclerView.Adapter<RecallsListAdapter.
                     break;
                 case "exempted vat document":
                     icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_menu_parameters));
+                    icon.setImageTintList(defaultIconTint);
                     break;
                 case "expense to validate":
                 case "expense to create":
