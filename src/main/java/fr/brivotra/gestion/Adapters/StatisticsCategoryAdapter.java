@@ -100,6 +100,8 @@ public class StatisticsCategoryAdapter extends RecyclerView.Adapter<StatisticsCa
         if(values.get(position).realmGet$id_category() == 0) {
             // id_category 0 marks the row that gets no arrow.
             holder.arrowView.setVisibility(View.INVISIBLE);
+        } else if(listener != null) {
+            holder.arrowView.setVisibility(View.VISIBLE);
         }
     }
 
