@@ -39,6 +39,7 @@ public class Activity implements Parcelable {
         fees = in.readFloat();
         charges = in.readFloat();
         earnings = in.readFloat();
+        balance = in.readFloat();
     }
 
     /**
@@ -131,6 +132,7 @@ public class Activity implements Parcelable {
         dest.writeFloat(fees);
         dest.writeFloat(charges);
         dest.writeFloat(earnings);
+        dest.writeFloat(balance);
     }
 
 
