@@ -61,6 +61,10 @@ public class ActivityData implements Parcelable {
         maxCharges = in.readFloat();
         accountingFileType = in.readString();
         specificDashboard = in.readString();
+        panels = new LinkedHashMap<>();
+        in.readMap(panels, Boolean.class.getClassLoader());
+        invoicesToResendNb = in.readInt();
+        invoicesToResendAmount = in.readFloat();
     }
 
     private ActivityData() {
@@ -183,6 +187,9 @@ public class ActivityData implements Parcelable {
         dest.writeFloat(maxCharges);
         dest.writeString(accountingFileType);
         dest.writeString(specificDashboard);
+        dest.writeMap(panels);
+        dest.writeInt(invoicesToResendNb);
+        dest.writeFloat(invoicesToResendAmount);
     }
 
 
