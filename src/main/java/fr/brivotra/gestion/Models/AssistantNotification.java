@@ -45,7 +45,7 @@ public class AssistantNotification extends RealmObject {
 
     @Override
     public int hashCode() {
-        return Objects.hash(creationDate, id, label, read, type);
+        return Objects.hash(id);
     }
 
     public Date realmGet$creationDate() {
