@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import fr.brivotra.gestion.Activities.operation.OperationsActivity;
@@ -288,5 +289,16 @@ public class OperationsTest extends AppTestCase {
         shadowOf(operations).receiveResult(started, shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(List.of("VIR LEROY CONSEIL ACOMPTE 1 000€00", "PRLV SCI DES LILAS LOYER - 950€00"), operations(list));
+    }
+
+    /** A category share sent without amount counts as nothing categorized. */
+    @Test
+    public void listsAnOperationWhoseCategoryShareHasNoAmount() {
+        server.data().getAsJsonArray("operations").get(0).getAsJsonObject().getAsJsonArray("_operation_categories")
+                .get(0).getAsJsonObject().add("amount", JsonNull.INSTANCE);
+        OperationsActivity operations = openOperations("Compte courant");
+        RecyclerView list = operations.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(6, operations(list).size());
     }
 }

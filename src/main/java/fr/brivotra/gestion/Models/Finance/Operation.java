@@ -56,7 +56,9 @@ public class Operation extends RealmObject {
             amountJustifiedOrCategorized += Math.abs(link.amount);
         }
         for (OperationCategoryPivot opCatPivot : _operation_categories) {
-            amountCategorized += Math.abs(opCatPivot.amount);
+            if (opCatPivot.amount != null) {
+                amountCategorized += Math.abs(opCatPivot.amount);
+            }
         }
         amountJustifiedOrCategorized = Math.abs(amount) - amountJustifiedOrCategorized;
         amountCategorized = Math.abs(amount) - amountCategorized;
