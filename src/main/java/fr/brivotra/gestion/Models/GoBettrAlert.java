@@ -13,5 +13,6 @@ public class GoBettrAlert {
         realm.delete(AssistantNotification.class);
         realm.copyToRealm(alerts);
         realm.commitTransaction();
+        realm.close();
     }
 }
