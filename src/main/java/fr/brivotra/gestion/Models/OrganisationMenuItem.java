@@ -13,13 +13,14 @@ public class OrganisationMenuItem {
     }
 
     /**
-     * Gives one letter per space-separated word, case kept: "Ma Boite Test" gives "MBT". A leading
-     * or double space makes an empty token, and charAt(0) throws.
+     * Gives one letter per space-separated word, case kept: "Ma Boite Test" gives "MBT". Empty
+     * tokens from an empty title, a leading space or a double space are skipped.
      */
     private String getInitials() {
         String returnName = "";
         String[] name = this.title.split(" ");
         for (String s : name) {
+            if (s.isEmpty()) continue;
             returnName += s.charAt(0);
         }
         return returnName;
