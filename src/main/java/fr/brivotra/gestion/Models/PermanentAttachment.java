@@ -128,7 +128,14 @@ public class PermanentAttachment extends RealmObject
                     }
                     String name_file = (attachment_json_obj.get("name") != null ? attachment_json_obj.get("name").getAsString() : null);
                     // Reuse the stored reconciliation when one already exists for this attachment
-                    SanteBankReconciliation santeBankReconciliation = Realm.getDefaultInstance().where(SanteBankReconciliation.class).equalTo("id_bank_reconciliation", Integer.valueOf(id_attachment)).findFirst();
+                    SanteBankReconciliation santeBankReconciliation;
+                    Realm realm = Realm.getDefaultInstance();
+                    try {
+                        santeBankReconciliation = realm.where(SanteBankReconciliation.class).equalTo("id_bank_reconciliation", Integer.valueOf(id_attachment)).findFirst();
+                        santeBankReconciliation = santeBankReconciliation != null ? realm.copyFromRealm(santeBankReconciliation) : null;
+                    } finally {
+                        realm.close();
+                    }
                     // On a hit, the stored object is reused unchanged. The values parsed above are
                     // only used when a new reconciliation is built.
                     santeBankReconciliation = santeBankReconciliation == null
