@@ -206,10 +206,10 @@ public class Product extends RealmObject implements fr_brivotra_gestion_Models_P
     }
 
     public String getName() {
-        return name;
+        return realmGet$name();
     }
 
     public int getIdProduct() {
-        return id_product;
+        return realmGet$id_product();
     }
 }
