@@ -177,18 +177,18 @@ public class ReferenceProduct extends RealmObject implements Serializable,
     }
 
     public float getAmount() {
-        return amount;
+        return this.realmGet$amount();
     }
 
     public String getName() {
-        return name;
+        return this.realmGet$name();
     }
 
     public float getQuantity() {
-        return quantity;
+        return this.realmGet$quantity();
     }
 
     public double getVatRate() {
-        return vat_rate;
+        return this.realmGet$vat_rate();
     }
 }
