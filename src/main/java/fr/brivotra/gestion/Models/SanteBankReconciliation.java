@@ -51,7 +51,16 @@ public class SanteBankReconciliation extends RealmObject
         this.realmSet$expiration_time(expiration_time);
         this.realmSet$days_before_alert(days_before_alert);
         // Reuse the stored attachment when it exists, otherwise build a new one
-        AttachmentFile safeFile = Realm.getDefaultInstance().where(AttachmentFile.class).equalTo("id_file", id_file).findFirst();
+        AttachmentFile safeFile;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            safeFile = realm.where(AttachmentFile.class).equalTo("id_file", id_file).findFirst();
+            if (safeFile != null) {
+                safeFile = realm.copyFromRealm(safeFile);
+            }
+        } finally {
+            realm.close();
+        }
         // The lookup above opens the default Realm, so Realm must be initialised before this
         // constructor runs. A match found there is reused as is and is never rebuilt from the
         // arguments.
