@@ -66,11 +66,19 @@ public class SirenData implements Serializable
     public LegalForm getLegalForm()
     {
         Realm r = Realm.getDefaultInstance();
-        SirenLegalForm sirenLegalForm = r.where(SirenLegalForm.class).contains("lib", status).findFirst();
-        if (sirenLegalForm == null)
+        try
         {
-            return null;
+            SirenLegalForm sirenLegalForm = r.where(SirenLegalForm.class).contains("lib", status).findFirst();
+            if (sirenLegalForm == null)
+            {
+                return null;
+            }
+            LegalForm legalForm = r.where(LegalForm.class).equalTo("key", sirenLegalForm.realmGet$key()).findFirst();
+            return legalForm == null ? null : r.copyFromRealm(legalForm);
         }
-        return r.where(LegalForm.class).equalTo("key", sirenLegalForm.realmGet$key()).findFirst();
+        finally
+        {
+            r.close();
+        }
     }
 }
