@@ -81,6 +81,7 @@ final class SalesDocumentsRoutes {
         server.route("GET", "accounting/credit-note/{idCreditNote}/download", r -> withCreditNote(r, note -> pdf("Avoir", note)));
         server.route("GET", "accounting/credit-note/{idCreditNote}/reference", r -> withCreditNote(r, note -> reference(note, "credit_notes", "invoicing.number-format.credit", "A")));
         server.route("POST", "accounting/credit-note/{idCreditNote}/validate", this::validateCreditNote);
+        server.route("POST", "accounting/credit-note/{idCreditNote}/send", this::validateCreditNote);
         server.route("PUT", "accounting/credit-note/{idCreditNote}/product/{idInvoiceProduct}", this::updateCreditNoteLine);
         server.route("GET", "accounting/invoice/{idInvoice}/product-left", this::productLeft);
     }
@@ -373,8 +374,8 @@ final class SalesDocumentsRoutes {
     }
 
     /**
-     * Body {reference?} (validate) or {send, message, copy, reference?, email?} (validate and send,
-     * or send again). A draft needs a line; it takes the given or the next reference.
+     * Body {reference?} (validate) or, through send, {send, message, copy, reference?, email?}
+     * (validate and send, or send again). A draft needs a line; it takes the given or the next reference.
      */
     private BackendServer.Reply validateCreditNote(BackendServer.Req r) {
         return withCreditNote(r, note -> {

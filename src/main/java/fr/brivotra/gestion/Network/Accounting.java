@@ -216,7 +216,11 @@ public class Accounting {
                     boolean writtenTodisk = ApiConnector.writeResponseBodyToDisk(response.body(), file);
                     if (listener != null && writtenTodisk) {
                         listener.onRequestSuccess(file);
+                    } else if (listener != null) {
+                        listener.onRequestFailed("Download failed");
                     }
+                } else if (listener != null) {
+                    listener.onRequestFailed(response.message());
                 }
             }
 
@@ -330,6 +334,7 @@ public class Accounting {
                             ip.deleteFromRealm();
                         }
                         realm.commitTransaction();
+                        realm.close();
                     }
                 });
     }
@@ -536,7 +541,11 @@ public class Accounting {
                     boolean writtenTodisk = ApiConnector.writeResponseBodyToDisk(response.body(), file);
                     if (listener != null && writtenTodisk) {
                         listener.onRequestSuccess(file);
+                    } else if (listener != null) {
+                        listener.onRequestFailed("Download failed");
                     }
+                } else if (listener != null) {
+                    listener.onRequestFailed(response.message());
                 }
             }
 
@@ -798,7 +807,7 @@ public class Accounting {
         if(email != null){
             params.add(new Pair<>("email", email));
         }
-        service.validateCreditNote(idCreditNote, RequestBody.create(Tools.generateJson(params).toString(), MediaType.parse("application/json")))
+        service.sendCreditNote(idCreditNote, RequestBody.create(Tools.generateJson(params).toString(), MediaType.parse("application/json")))
                 .enqueue(new ApiConnector.CallbackHandler<CreditNote>(listener) {
                     @Override
                     public void OnResponse(CreditNote response) {
@@ -914,16 +923,16 @@ public class Accounting {
         service.downloadCreditNote(idCreditNote).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                // Retrofit gives a null body for non-2xx responses. In that case, and when
-                // writeResponseBodyToDisk returns false, neither onRequestSuccess nor
-                // onRequestFailed is called. onRequestFailed is reached only through onFailure,
-                // meaning transport errors.
                 if (response.body() != null) {
                     File file = new File(context.getExternalFilesDir(null) + File.separator + filename);
                     boolean writtenTodisk = ApiConnector.writeResponseBodyToDisk(response.body(), file);
                     if (listener != null && writtenTodisk) {
                         listener.onRequestSuccess(file);
+                    } else if (listener != null) {
+                        listener.onRequestFailed("Download failed");
                     }
+                } else if (listener != null) {
+                    listener.onRequestFailed(response.message());
                 }
             }
 
@@ -1027,6 +1036,7 @@ public class Accounting {
                     ln.setId_invoice(idInvoice);
                     realm.copyToRealmOrUpdate(response);
                     realm.commitTransaction();
+                    realm.close();
                 }
             }
         });
