@@ -114,10 +114,12 @@ public final class Attachment {
                         .findFirst();
                     // Realm rejects changes to managed objects outside a transaction, so the
                     // setter must stay between begin and commit.
-                    realm.beginTransaction();
-                    bankReconciliation.setExpiration_time(date_expiration);
-                    realm.copyToRealmOrUpdate(bankReconciliation);
-                    realm.commitTransaction();
+                    if (bankReconciliation != null) {
+                        realm.beginTransaction();
+                        bankReconciliation.setExpiration_time(date_expiration);
+                        realm.copyToRealmOrUpdate(bankReconciliation);
+                        realm.commitTransaction();
+                    }
                     realm.close();
                 }
                 if (listener != null) {
