@@ -405,7 +405,7 @@ public class Expense {
      * Uses a plain Retrofit Callback rather than CallbackHandler, because the body is streamed
      * into a file instead of being parsed. Retrofit leaves body() null on non-2xx responses, so
      * that case reports the HTTP status message. If writing to disk fails, the listener receives
-     * neither success nor failure.
+     * a failure.
      */
     public static void getExpensePdf (final Context context, final String filename, int idExpense, final InterfaceHolder.OnFileRequestListener listener)
     {
@@ -420,6 +420,7 @@ public class Expense {
                     boolean success = ApiConnector.writeResponseBodyToDisk(response.body(), pdfFile);
 
                     if(listener != null && success) listener.onRequestSuccess(pdfFile);
+                    else if(listener != null) listener.onRequestFailed("Unable to write " + pdfFile.getName());
                 }
                 else if(listener != null) listener.onRequestFailed(response.message());
             }
