@@ -212,6 +212,7 @@ public class Organisation {
                 realm.beginTransaction();
                 realm.copyToRealmOrUpdate(organisation);
                 realm.commitTransaction();
+                realm.close();
             }
         });
     }
@@ -232,6 +233,7 @@ public class Organisation {
                 realm.beginTransaction();
                 realm.copyToRealmOrUpdate(organisation);
                 realm.commitTransaction();
+                realm.close();
             }
         });
     }
