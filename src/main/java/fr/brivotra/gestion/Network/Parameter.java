@@ -339,7 +339,7 @@ public final class Parameter {
                     if (listener != null) {
                         listener.onRequestSuccess(response.body());
                     }
-                } else if (response.code() == 500) {
+                } else {
                     listener.onRequestFailed(response.message());
                 }
             }
@@ -365,6 +365,7 @@ public final class Parameter {
                     contact.deleteFromRealm();
                 }
                 realm.commitTransaction();
+                realm.close();
             }
         });
     }
@@ -775,6 +776,8 @@ public final class Parameter {
                             // Success is reported only when writeResponseBodyToDisk returns true.
                             if (listener != null && wroteToDisk) {
                                 listener.onRequestSuccess(photoFile);
+                            } else if (listener != null) {
+                                listener.onRequestFailed(response.message());
                             }
                         } else {
                             listener.onRequestFailed(response.message());
@@ -801,6 +804,7 @@ public final class Parameter {
                 realm.delete(LegalNotice.class);
                 realm.copyToRealmOrUpdate(response);
                 realm.commitTransaction();
+                realm.close();
             }
         });
     }
@@ -816,6 +820,7 @@ public final class Parameter {
                     product.deleteFromRealm();
                 }
                 realm.commitTransaction();
+                realm.close();
             }
         });
     }

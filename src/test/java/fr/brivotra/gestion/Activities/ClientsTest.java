@@ -149,4 +149,18 @@ public class ClientsTest extends AppTestCase {
         assertFalse(contactNamed("Leroy Conseil") == null);
         assertTrue(rows(clients).contains("Leroy Conseil"));
     }
+
+    /** An edit the server refuses (the client was removed meanwhile) ends the wait and says so. */
+    @Test
+    public void aRefusedEditEndsTheWaitAndSaysSo() {
+        ThirdParties clients = openClients();
+        tapRow(clients, "Atelier Moreau");
+        AlertDialog edit = latestDialog();
+        server.data().getAsJsonArray("contacts").remove(contactNamed("Atelier Moreau"));
+        type(edit, R.id.contact_city, "Lyon");
+        press(edit, DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Impossible de modifier ce tiers", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, clients.findViewById(R.id.progress_layout).getVisibility());
+    }
 }
