@@ -3,6 +3,8 @@ package fr.brivotra.gestion.Network;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.math.BigDecimal;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import fr.brivotra.gestion.Models.plan.DirectionEntity;
@@ -42,9 +44,9 @@ public class PlaceRestmanager {
     public static void retrieveDirection(LatLng start, LatLng end, String apiKey, final OnSuccess success, final OnFail fail) {
 
         // Double string conversion always uses a dot decimal, e.g. 48.85 and 2.35 give
-        // "48.85,2.35". Values below 0.001 in magnitude switch to exponent form, e.g. 1.0E-4.
-        String startLoc = start.latitude + "," + start.longitude;
-        String endLoc = end.latitude + "," + end.longitude;
+        // "48.85,2.35". Values below 0.001 in magnitude keep plain decimal form, e.g. 0.00010.
+        String startLoc = BigDecimal.valueOf(start.latitude).toPlainString() + "," + BigDecimal.valueOf(start.longitude).toPlainString();
+        String endLoc = BigDecimal.valueOf(end.latitude).toPlainString() + "," + BigDecimal.valueOf(end.longitude).toPlainString();
         placerRestService
                 .retrieveDirection(startLoc, endLoc, false, "driving", apiKey).enqueue(new Callback<MapDirectionDTO>() {
                     @Override
