@@ -58,7 +58,7 @@ public final class Safe {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A response with no body writes nothing and calls neither listener method.
+                // A response with no body writes nothing and reports a failure to the listener.
                 if (response.body() != null) {
                     // The file goes into the app's external files directory. An existing file with
                     // the same name is truncated and overwritten.
@@ -66,6 +66,10 @@ public final class Safe {
                     boolean success = writeResponseBodyToDisk(file, response.body());
                     if (listener != null && success)
                         listener.onRequestSuccess(file);
+                    else if (listener != null)
+                        listener.onRequestFailed("Unable to write file");
+                } else if (listener != null) {
+                    listener.onRequestFailed(response.message());
                 }
             }
 
