@@ -114,6 +114,7 @@ public class CacheManager {
                     ((RealmObject) obj).deleteFromRealm();
                 }
                 realm.commitTransaction();
+                realm.close();
 
                 onRequestListener.onRequestSuccess(response.body());
             }
