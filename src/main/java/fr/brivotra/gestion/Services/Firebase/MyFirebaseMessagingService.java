@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Configure the notification channel.
             mChannel.enableLights(true);
-            mChannel.setLightColor(R.color.yellow_3);
+            mChannel.setLightColor(getResources().getColor(R.color.yellow_3));
             mChannel.enableVibration(true);
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
