@@ -240,6 +240,7 @@ public class Session {
                     int quarterMonthEnd = calEndQuarter.get(Calendar.MONTH)/3*3+2;
                     // MONTH is set first so that getActualMaximum is asked about the quarter's
                     // last month rather than the current one.
+                    calEndQuarter.set(Calendar.DAY_OF_MONTH, 1);
                     calEndQuarter.set(Calendar.MONTH, quarterMonthEnd);
                     calEndQuarter.set(Calendar.DAY_OF_MONTH, calEndQuarter.getActualMaximum(Calendar.DAY_OF_MONTH));
                     this.beginPeriod = calStartQuarter.getTime();
@@ -559,6 +560,8 @@ public class Session {
                     // becomes 10 − (3 − 1) = 8 (Monday) and the end becomes 10 + (7 − 3) = 14
                     // (Sunday).
                     int dayOfWeek = calW.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+                    // Sunday is then counted as the seventh day, closing the current week.
+                    if (dayOfWeek == 0) dayOfWeek = 7;
                     // The calendar is lenient by default, so a day below 1 rolls back into the
                     // previous month instead of failing. Example: on Thursday the 2nd, dayOfWeek
                     // is 4 and the day is set to 2 − 3 = −1, which resolves to the second-to-last
@@ -584,6 +587,7 @@ public class Session {
                     calStartQuarter.set(Calendar.MONTH, calStartQuarter.get(Calendar.MONTH)/3*3);
                     calStartQuarter.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar calEndQuarter = Calendar.getInstance(Locale.FRANCE);
+                    calEndQuarter.set(Calendar.DAY_OF_MONTH, 1);
                     calEndQuarter.set(Calendar.MONTH, calEndQuarter.get(Calendar.MONTH)/3*3+2);
                     calEndQuarter.set(Calendar.DAY_OF_MONTH, calEndQuarter.getActualMaximum(Calendar.DAY_OF_MONTH));
                     this.beginPeriod = calStartQuarter.getTime();
@@ -602,6 +606,7 @@ public class Session {
                     // earlier month.
                     calL.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar calLe = Calendar.getInstance(Locale.FRANCE);
+                    calLe.set(Calendar.DAY_OF_MONTH, 1);
                     calLe.set(Calendar.MONTH, month);
                     calLe.set(Calendar.YEAR, year);
                     // The last day is asked for only after month and year are set, so it is the
@@ -710,6 +715,7 @@ public class Session {
                     // Same Sunday-based numbering as ExpenseFilter: Wednesday the 10th yields
                     // Monday 8 to Sunday 14.
                     int dayOfWeek = calW.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+                    if (dayOfWeek == 0) dayOfWeek = 7;
                     calW.set(Calendar.DAY_OF_MONTH, calW.get(Calendar.DAY_OF_MONTH) - (dayOfWeek-1));
                     Calendar calWe = Calendar.getInstance(Locale.FRANCE);
                     calWe.set(Calendar.DAY_OF_MONTH, calWe.get(Calendar.DAY_OF_MONTH) + (7-dayOfWeek));
@@ -729,6 +735,7 @@ public class Session {
                     calStartQuarter.set(Calendar.MONTH, calStartQuarter.get(Calendar.MONTH)/3*3);
                     calStartQuarter.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar calEndQuarter = Calendar.getInstance(Locale.FRANCE);
+                    calEndQuarter.set(Calendar.DAY_OF_MONTH, 1);
                     calEndQuarter.set(Calendar.MONTH, calEndQuarter.get(Calendar.MONTH)/3*3+2);
                     calEndQuarter.set(Calendar.DAY_OF_MONTH, calEndQuarter.getActualMaximum(Calendar.DAY_OF_MONTH));
                     this.beginPeriod = calStartQuarter.getTime();
@@ -744,6 +751,7 @@ public class Session {
                     calL.set(Calendar.YEAR, year);
                     calL.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar calLe = Calendar.getInstance(Locale.FRANCE);
+                    calLe.set(Calendar.DAY_OF_MONTH, 1);
                     calLe.set(Calendar.MONTH, month);
                     calLe.set(Calendar.YEAR, year);
                     calLe.set(Calendar.DAY_OF_MONTH, calLe.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -866,6 +874,7 @@ public class Session {
                     // Same Sunday-based numbering as ExpenseFilter: Wednesday the 10th yields
                     // Monday 8 to Sunday 14.
                     int dayOfWeek = calW.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+                    if (dayOfWeek == 0) dayOfWeek = 7;
                     calW.set(Calendar.DAY_OF_MONTH, calW.get(Calendar.DAY_OF_MONTH) - (dayOfWeek-1));
                     Calendar calWe = Calendar.getInstance(Locale.FRANCE);
                     calWe.set(Calendar.DAY_OF_MONTH, calWe.get(Calendar.DAY_OF_MONTH) + (7-dayOfWeek));
@@ -885,6 +894,7 @@ public class Session {
                     calStartQuarter.set(Calendar.MONTH, calStartQuarter.get(Calendar.MONTH)/3*3);
                     calStartQuarter.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar calEndQuarter = Calendar.getInstance(Locale.FRANCE);
+                    calEndQuarter.set(Calendar.DAY_OF_MONTH, 1);
                     calEndQuarter.set(Calendar.MONTH, calEndQuarter.get(Calendar.MONTH)/3*3+2);
                     calEndQuarter.set(Calendar.DAY_OF_MONTH, calEndQuarter.getActualMaximum(Calendar.DAY_OF_MONTH));
                     this.beginPeriod = calStartQuarter.getTime();
@@ -900,6 +910,7 @@ public class Session {
                     calL.set(Calendar.YEAR, year);
                     calL.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar calLe = Calendar.getInstance(Locale.FRANCE);
+                    calLe.set(Calendar.DAY_OF_MONTH, 1);
                     calLe.set(Calendar.MONTH, month);
                     calLe.set(Calendar.YEAR, year);
                     calLe.set(Calendar.DAY_OF_MONTH, calLe.getActualMaximum(Calendar.DAY_OF_MONTH));
