@@ -66,7 +66,7 @@ public class Permissions {
         UserRestriction userRestriction = realm.where(UserRestriction.class).equalTo("right", right).findFirst();
 
         // No stored restriction for this right: everything is allowed
-        if (userRestriction == null) return true;
+        if (userRestriction == null) { realm.close(); return true; }
 
         boolean _canDo = false;
         switch (permission){
@@ -80,6 +80,7 @@ public class Permissions {
                 _canDo = userRestriction.getValidate();
                 break;
         }
+        realm.close();
         return _canDo;
     }
 }
