@@ -449,6 +449,8 @@ public class Tools {
 				name = returnCursor.getString(nameIndex);
 			} else
 				name = null;
+			if (returnCursor != null)
+				returnCursor.close();
 		}
 
 		return name;
@@ -468,14 +470,17 @@ public class Tools {
 	@SuppressLint("Recycle")
 	private static String getContentName(ContentResolver resolver, Uri uri) {
 		Cursor cursor = resolver.query(uri, null, null, null, null);
-		cursor.moveToFirst();
-		int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-		if (nameIndex >= 0) {
-			String name = cursor.getString(nameIndex);
+		try {
+			cursor.moveToFirst();
+			int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+			if (nameIndex >= 0) {
+				String name = cursor.getString(nameIndex);
+				return name;
+			} else
+				return null;
+		} finally {
 			cursor.close();
-			return name;
-		} else
-			return null;
+		}
 	}
 
 	public static void saveFileFromIntent(Context context, Intent data) {
@@ -485,7 +490,7 @@ public class Tools {
 
 		try {
 
-			out = new FileOutputStream("file2.txt");
+			out = new FileOutputStream(new File(path, "file2.txt"));
 			Bitmap source = (Bitmap) data.getExtras().get("data");
 			out.write(Tools.getByteArrayFromBitmap(context, source));
 		} catch (IOException e) {
@@ -637,7 +642,12 @@ public class Tools {
 
 				InputStream input = context.getContentResolver().openInputStream(data.getData());
 
-				byte[] buffer = IOUtils.toByteArray(input);
+				byte[] buffer;
+				try {
+					buffer = IOUtils.toByteArray(input);
+				} finally {
+					input.close();
+				}
 
 				byte_arr = Base64.encode(buffer, 0);
 			} else {
@@ -705,7 +715,12 @@ public class Tools {
 
 		outStream.close();
 
-		return Base64.encode(IOUtils.toByteArray(fis), 0);
+		try {
+			return Base64.encode(IOUtils.toByteArray(fis), 0);
+		} finally {
+			fis.close();
+			f.delete();
+		}
 	}
 
 	/**
@@ -761,7 +776,7 @@ public class Tools {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel mChannel = new NotificationChannel(channelId, "sireniti 3.0.10", NotificationManager.IMPORTANCE_LOW);
 			mChannel.enableLights(true);
-			mChannel.setLightColor(R.color.yellow_3);
+			mChannel.setLightColor(ContextCompat.getColor(context, R.color.yellow_3));
 			mChannel.enableVibration(true);
 			mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 			notificationManager.createNotificationChannel(mChannel);
