@@ -195,7 +195,7 @@ public class ColorPickerDialog extends DialogFragment {
 			builder.setPositiveButton(R.string.common_ok, (dialog, which) -> {
 				try {
 					selectColor(Color.parseColor(field.getText().toString().trim()));
-				} catch (IllegalArgumentException e) {
+				} catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
 					Timber.w(e, "invalid custom color");
 					Toast.makeText(context, R.string.color_picker_invalid_color, Toast.LENGTH_SHORT).show();
 				}
