@@ -159,6 +159,10 @@ public class ColorPreference extends Preference {
 		mColors = myState.colors;
 		mColumns = myState.columns;
 
+		// Before the row view exists, onCreateView applies mCurrentValue to the swatch.
+		if (mColorView == null) {
+			return;
+		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mColorView.setBackground(new ShapeDrawable(new OvalShape()));
 			ShapeDrawable d = (ShapeDrawable) mColorView.getBackground();
