@@ -73,6 +73,7 @@ public class Button extends AppCompatButton {
                 setBackground(ContextCompat.getDrawable(context, R.drawable.button_custom));
                 setTextColor(ContextCompat.getColor(context, R.color.white_1));
             }
+            attributes.recycle();
         }
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/nexa.ttf"));
     }
