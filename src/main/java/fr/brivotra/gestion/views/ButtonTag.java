@@ -82,7 +82,7 @@ public class ButtonTag extends RelativeLayout {
 
     public void setIcon(int icon) {
         ImageView iconView = (ImageView) findViewById(R.id.icon);
-        iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white_1)));
+        iconView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white_1)));
         iconView.setBackgroundResource(icon);
     }
 }
