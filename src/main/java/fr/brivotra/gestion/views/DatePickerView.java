@@ -30,8 +30,10 @@ public class DatePickerView extends EditText implements DatePickerDialog.OnDateS
 
     public DatePickerView(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setAttributes(context);
         init();
-        setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+        int hintRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+        setHint(hintRes != 0 ? context.getText(hintRes) : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
         setHintTextColor(ContextCompat.getColor(context, R.color.white_3));
     }
 
@@ -39,7 +41,8 @@ public class DatePickerView extends EditText implements DatePickerDialog.OnDateS
         super(context, attrs);
         setAttributes(context);
         init();
-        setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+        int hintRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+        setHint(hintRes != 0 ? context.getText(hintRes) : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
         setHintTextColor(ContextCompat.getColor(context, R.color.white_3));
     }
 
