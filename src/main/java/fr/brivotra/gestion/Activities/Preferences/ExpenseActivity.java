@@ -177,7 +177,8 @@ public class ExpenseActivity extends AppActivity {
         refreshTitle(getString(R.string.parameter_expense));
 
         // The preference fragment is placed inside nested_scroll_view.
-        getSupportFragmentManager().beginTransaction().add(R.id.nested_scroll_view, new ExpenseActivity.MyPreferenceFragment()).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.nested_scroll_view, new ExpenseActivity.MyPreferenceFragment()).commit();
     }
 
     /**

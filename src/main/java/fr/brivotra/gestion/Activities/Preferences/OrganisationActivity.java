@@ -35,7 +35,8 @@ public class OrganisationActivity extends AppActivity {
         loadContent(-1);
         refreshTitle(getString(R.string.parameter_organisation));
 
-        getSupportFragmentManager().beginTransaction().add(R.id.nested_scroll_view, new OrganisationActivity.MyPreferenceFragment()).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.nested_scroll_view, new OrganisationActivity.MyPreferenceFragment()).commit();
     }
 
     @Override

@@ -36,7 +36,8 @@ public class TreasuryActivity extends AppActivity {
         loadContent(-1);
         refreshTitle(getString(R.string.title_finance));
 
-        getSupportFragmentManager().beginTransaction().add(R.id.nested_scroll_view, new TreasuryActivity.MyPreferenceFragment()).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.nested_scroll_view, new TreasuryActivity.MyPreferenceFragment()).commit();
     }
 
     @Override
