@@ -66,7 +66,7 @@ public class Category extends RealmObject {
         int count = 0;
         for (Category category : categories) {
             category.id_parent = id_parent;
-            if (!category.children.isEmpty()) {
+            if (category.children != null && !category.children.isEmpty()) {
                 Timber.d("categories count for %s  : %d", category.name, category.children.size());
                 // Each call counts only its direct children, so the last log line shows only the
                 // top level's child total.
