@@ -79,11 +79,11 @@ public class ExpenseSelectionActivity extends BankReconciliationSelectionActivit
                     }
                 }
                 if (expensesAvailables.isEmpty()) {
+                    adapter.replaceAll(expensesAvailables);
                     emptyView.setText(R.string.bank_reconcilitation_selection_no_expense);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
-                    // The adapter is refilled only when something is available.
                     adapter.replaceAll(expensesAvailables);
                 }
             }
