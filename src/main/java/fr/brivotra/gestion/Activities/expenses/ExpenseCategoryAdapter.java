@@ -103,8 +103,9 @@ public class ExpenseCategoryAdapter extends RecyclerView.Adapter<ExpenseCategory
             // The listener field and the item are read at click time, so a listener set later
             // still works and a recycled holder reports the row it currently shows.
             itemView.setOnClickListener(view -> {
-                if (onExpenseCategorySelectedListener != null) {
-                    onExpenseCategorySelectedListener.onSelect(data.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (onExpenseCategorySelectedListener != null && position != RecyclerView.NO_POSITION) {
+                    onExpenseCategorySelectedListener.onSelect(data.get(position));
                 }
             });
         }

@@ -181,6 +181,7 @@ public class InvoiceFilterActivity extends AppCompatActivity {
                 labelTextView = itemView.findViewById(R.id.label);
 
                 itemView.setOnClickListener(view -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     select(values[getAdapterPosition()]);
                     // Rebinds every row so the previous check mark is hidden as well.
                     notifyDataSetChanged();
