@@ -363,7 +363,7 @@ public class OperationDetailActivity extends AppCompatActivity {
             for (int o = 0; o < operationCategories.size(); o++) {
                 OperationCategoryPivot operationCategory = operationCategories.get(o);
                 // Rows show magnitudes. The sign is put back in getOperationCategoryForms.
-                final OperationCategoryForm operationCategoryForm = new OperationCategoryForm(operationCategory.realmGet$id_category(), operationCategory.realmGet$id_bank_operation_category(), operationCategory.realmGet$_category_name(), Math.abs(operationCategory.realmGet$amount().doubleValue()), operationCategory.realmGet$vat());
+                final OperationCategoryForm operationCategoryForm = new OperationCategoryForm(operationCategory.realmGet$id_category(), operationCategory.realmGet$id_bank_operation_category(), operationCategory.realmGet$_category_name(), operationCategory.realmGet$amount() != null ? Math.abs(operationCategory.realmGet$amount()) : null, operationCategory.realmGet$vat());
                 // Rows are numbered 0..n-1 from their list position on every load.
                 operationCategoriesLayout.addView(new OperationCategoryFormView(OperationDetailActivity.this, o, operationCategoryForm, index -> {
                     selectedCategoryIndex = index;
