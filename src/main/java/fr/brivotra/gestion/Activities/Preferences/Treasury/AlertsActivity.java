@@ -82,7 +82,7 @@ public class AlertsActivity extends AppActivity implements InterfaceHolder.OnReq
                             "parameters.finance.notification.low_balance",
                             object.toString()
                     );
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Timber.e(e,"something went wrong");
                 }
             }
@@ -104,7 +104,7 @@ public class AlertsActivity extends AppActivity implements InterfaceHolder.OnReq
                             "parameters.finance.notification.important_credit",
                             object.toString()
                     );
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Timber.e(e,"something went wrong");
                 }
             }
@@ -126,7 +126,7 @@ public class AlertsActivity extends AppActivity implements InterfaceHolder.OnReq
                             "parameters.finance.notification.important_debit",
                             object.toString()
                     );
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Timber.e(e,"something went wrong");
                 }
             }
