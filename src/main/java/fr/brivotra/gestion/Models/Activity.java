@@ -99,7 +99,7 @@ public class Activity implements Parcelable {
      * Returns the magnitude, so earnings of -120.5 are returned as 120.5.
      */
     public float getEarnings() {
-        return (float) Math.abs(earnings);
+        return Math.abs(earnings);
     }
 
     public float getTurnover() {
@@ -114,7 +114,7 @@ public class Activity implements Parcelable {
      * Returns the magnitude, so charges of -80 are returned as 80.
      */
     public float getCharges() {
-        return (float) Math.abs(charges);
+        return Math.abs(charges);
     }
 
     public float getTreasury() {

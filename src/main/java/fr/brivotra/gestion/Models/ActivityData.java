@@ -94,7 +94,7 @@ public class ActivityData implements Parcelable {
      * Returns the magnitude, so total charges of -500 are returned as 500.
      */
     public float getTotal_charges() {
-        return (float) Math.abs(total_charges);
+        return Math.abs(total_charges);
     }
 
     public float getTotal_fees() {

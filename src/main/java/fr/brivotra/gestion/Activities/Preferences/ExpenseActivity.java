@@ -42,10 +42,10 @@ public class ExpenseActivity extends AppActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             addPreferencesFromResource(R.xml.preference_expense);
-            generalPref = (Preference) findPreference("general");
-            categoriesPref = (Preference) findPreference("categories");
-            projectsPref = (Preference) findPreference("projects");
-            vehiclesPref = (Preference) findPreference("vehicles");
+            generalPref = findPreference("general");
+            categoriesPref = findPreference("categories");
+            projectsPref = findPreference("projects");
+            vehiclesPref = findPreference("vehicles");
             switchPreference = (SwitchPreference) findPreference("switch_universe");
 
             // This instance only serves the setup below; the switch callbacks open their own to

@@ -41,7 +41,7 @@ public class InvoiceActivity extends AppActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             addPreferencesFromResource(R.xml.preference_invoice);
-            invoicesPref = (Preference) findPreference("invoices");
+            invoicesPref = findPreference("invoices");
             switchPreference = (SwitchPreference) findPreference("switch_universe");
 
             Realm realm = Realm.getDefaultInstance();

@@ -25,8 +25,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String id = (String) remoteMessage.getData().get("data");
-        String type = (String) remoteMessage.getData().get("type");
+        String id = remoteMessage.getData().get("data");
+        String type = remoteMessage.getData().get("type");
         // Only messages with a notification payload produce anything visible; data-only messages
         // show nothing.
         if (remoteMessage.getNotification() != null) {
