@@ -161,7 +161,7 @@ public class ExpensesActivity extends AppActivity implements View.OnClickListene
         // code.
         if (requestCode == EXPENSE_EDIT_REQUEST_CODE || requestCode == EXPENSE_DETAIL_REQUEST_CODE || requestCode == MILEAGE_REQUEST_CODE) {
             fetchData();
-        } else if (requestCode == 4333) {
+        } else if (requestCode == PictureViewAnalyserActivity.PICTURE_ANALYER_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // Missing extras arrive as -1 and are passed to the request unchanged.
                 int expenseId = data.getIntExtra("PictureViewAnalyserActivity.EXTRA_EXPENSE", -1);
@@ -183,7 +183,7 @@ public class ExpensesActivity extends AppActivity implements View.OnClickListene
      */
     private void manageExpenseInvoice(final ExpenseInvoice expenseInvoice) {
         if (Expense.Status.WAITING_VIEW.getKey().equals(expenseInvoice.realmGet$status())) {
-            startActivityForResult(PictureViewAnalyserActivity.prepare(ExpensesActivity.this, expenseInvoice.realmGet$id_expense(), expenseInvoice.realmGet$id_invoice()), 4333);
+            startActivityForResult(PictureViewAnalyserActivity.prepare(ExpensesActivity.this, expenseInvoice.realmGet$id_expense(), expenseInvoice.realmGet$id_invoice()), PictureViewAnalyserActivity.PICTURE_ANALYER_REQUEST);
         } else {
             hideProgress();
             startActivityForResult(ExpenseEditPanelActivity.prepare(ExpensesActivity.this, expenseInvoice), EXPENSE_EDIT_REQUEST_CODE);

@@ -49,7 +49,7 @@ public class SubscriptionAskForConnectionActivity extends AppActivity {
                 // failure they do nothing.
                 findViewById(R.id.next).setOnClickListener(v -> {
                     Intent intent = IswigoFunnelActivity.prepare(SubscriptionAskForConnectionActivity.this, IswigoFunnelActivity.IswigoFunnelType.CREATE);
-                    startActivityForResult(intent, 53453);
+                    startActivityForResult(intent, IswigoFunnelActivity.REQUEST_CODE);
                 });
 
                 findViewById(R.id.skip).setOnClickListener(v -> {
@@ -75,11 +75,11 @@ public class SubscriptionAskForConnectionActivity extends AppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed connection setup leaves the user here. Only RESULT_OK for request
-        // 53453 continues, the same way as skipping.
+        // IswigoFunnelActivity.REQUEST_CODE continues, the same way as skipping.
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 53453) {
+        if (requestCode == IswigoFunnelActivity.REQUEST_CODE) {
             fetchData(true);
         }
     }

@@ -44,10 +44,6 @@ public class CreditNotesActivity extends AppActivity implements View.OnClickList
     private static final int ADD_PRODUCT_REQUEST_CODE = 4324;
     private static final int UPDATE_PRODUCT_REQUEST_CODE = 4325;
     private static final int SEND_CREDIT_NOTE_REQUEST_CODE = 4456;
-    /**
-     * createNewCreditNotes passes the literal 3124, which equals this value, so the client picker
-     * result lands in that branch.
-     */
     private static final int GET_CLIENT_FOR_CREDIT_REQUEST_CODE = 3124;
     private static final int CHANGE_CLIENT_FOR_CREDIT_REQUEST_CODE = 3214;
 
@@ -352,6 +348,6 @@ public class CreditNotesActivity extends AppActivity implements View.OnClickList
         intent.putExtra("clientsOnly", true);
         intent.putExtra("selectClient", true);
 
-        startActivityForResult(intent, 3124);
+        startActivityForResult(intent, GET_CLIENT_FOR_CREDIT_REQUEST_CODE);
     }
 }

@@ -258,7 +258,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 break;
             // Result of the PictureViewAnalyserActivity started in manageExpenseInvoice. On OK the
             // invoice is fetched again from the ids it returns, and it is routed once more.
-            case 4333:
+            case PictureViewAnalyserActivity.PICTURE_ANALYER_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     getExpenseInvoice(data.getIntExtra("PictureViewAnalyserActivity.EXTRA_EXPENSE", -1),
                             data.getIntExtra("PictureViewAnalyserActivity.EXTRA_INVOICE", -1));
@@ -649,11 +649,11 @@ public class ExpenseDetailActivity extends AppCompatActivity {
     }
 
     private void manageExpenseInvoice(ExpenseInvoice invoice) {
-        // Invoices waiting for review open the analyser, and their result returns under 4333. All
+        // Invoices waiting for review open the analyser, its result returns under its request code. All
         // others open the edit panel, and their result returns under EXPENSE_EDIT_REQUEST_CODE.
         if (Expense.Status.WAITING_VIEW.getKey().equals(invoice.realmGet$status())) {
             startActivityForResult(PictureViewAnalyserActivity.prepare(this, invoice.realmGet$id_expense(), invoice.realmGet$id_invoice()),
-                    4333);
+                    PictureViewAnalyserActivity.PICTURE_ANALYER_REQUEST);
         } else {
             // idExpense follows the opened invoice, so later reloads and addFees target that
             // expense.

@@ -68,7 +68,7 @@ import timber.log.Timber;
 public class OperationDetailActivity extends AppCompatActivity {
 
     /**
-     * The shared request code 34234, used by every document flow, is handled in onActivityResult.
+     * LinkDetailActivity.REQUEST_CODE, shared by every document flow, is handled in onActivityResult.
      */
     public static final int    UPDATE_REQUEST   = 3986;
     private static final String      EXTRA_ID_ACCOUNT        = "OperationDetailActivity.id_account";
@@ -155,7 +155,7 @@ public class OperationDetailActivity extends AppCompatActivity {
             if(PermissionUtils.checkCameraPermissions(this, CAMERA_REQUEST_CODE)) {
                 // Permission granted from the camera choice. Relaunch the camera flow with a
                 // freshly computed remaining amount.
-                startActivityForResult(LinkDetailActivity.prepareWithPicture(this, getAmountLeftToJustify(), currentOperation), 34234);
+                startActivityForResult(LinkDetailActivity.prepareWithPicture(this, getAmountLeftToJustify(), currentOperation), LinkDetailActivity.REQUEST_CODE);
             } else {
                 PermissionUtils.handleDontAskAgainPermissions(this, permissions);
             }
@@ -183,8 +183,8 @@ public class OperationDetailActivity extends AppCompatActivity {
                     addCategory(category);
                 }
             }
-        } else if(requestCode == 34234) {
-            // Every document editor or selector returns here under 34234. Each branch saves at
+        } else if(requestCode == LinkDetailActivity.REQUEST_CODE) {
+            // Every document editor or selector returns here under that code. Each branch saves at
             // once but keeps the screen open.
             LinkDetailActivity.Action action = EnumTool.fromKey(LinkDetailActivity.Action.class, data.getStringExtra("LinkDetailActivity.ACTION"));
             if (action == null) return;
@@ -291,7 +291,7 @@ public class OperationDetailActivity extends AppCompatActivity {
             // A plain file may use what is left plus its own current amount, e.g. 40 left + 30 on
             // this file = 70.
             double totalAmount = BigDecimal.valueOf(getAmountLeftToJustify()).add(BigDecimal.valueOf(Math.abs(link.amount))).doubleValue();
-            startActivityForResult(LinkDetailActivity.prepare(this, link, currentOperation, totalAmount), 34234);
+            startActivityForResult(LinkDetailActivity.prepare(this, link, currentOperation, totalAmount), LinkDetailActivity.REQUEST_CODE);
         } else if("credit".equals(link.type_entity)) {
             Accounting.getCreditNote(false, link.id_entity, new InterfaceHolder.OnRequestListener<CreditNote>() {
                 @Override
@@ -336,7 +336,7 @@ public class OperationDetailActivity extends AppCompatActivity {
         // link's current amount. E.g. 40 left, link 30, invoice still reconcilable 20: min(70, 50)
         // = 50.
         double maxAmount = Math.min(getAmountLeftToJustify() + Math.abs(link.amount), amount + Math.abs(link.amount));
-        startActivityForResult(LinkDetailActivity.prepare(this, link, currentOperation, maxAmount), 34234);
+        startActivityForResult(LinkDetailActivity.prepare(this, link, currentOperation, maxAmount), LinkDetailActivity.REQUEST_CODE);
 
     }
 
@@ -520,25 +520,25 @@ public class OperationDetailActivity extends AppCompatActivity {
                 if(PermissionUtils.checkCameraPermissions(this, CAMERA_REQUEST_CODE)) {
                     // When permission is not yet granted, the check asks for it and
                     // onRequestPermissionsResult starts the camera.
-                    startActivityForResult(LinkDetailActivity.prepareWithPicture(this, amountLeftToJustify, currentOperation), 34234);
+                    startActivityForResult(LinkDetailActivity.prepareWithPicture(this, amountLeftToJustify, currentOperation), LinkDetailActivity.REQUEST_CODE);
                 }
                 break;
             case 1:
                 if(currentOperation.realmGet$amount() > 0) {
-                    startActivityForResult(InvoiceSelectionActivity.prepare(this, operation_id, amountLeftToJustify, false), 34234);
+                    startActivityForResult(InvoiceSelectionActivity.prepare(this, operation_id, amountLeftToJustify, false), LinkDetailActivity.REQUEST_CODE);
                 } else {
-                    startActivityForResult(CreditNoteSelectionActivity.prepare(this, amountLeftToJustify, operation_id, false), 34234);
+                    startActivityForResult(CreditNoteSelectionActivity.prepare(this, amountLeftToJustify, operation_id, false), LinkDetailActivity.REQUEST_CODE);
                 }
                 break;
             case 2:
                 if(currentOperation.realmGet$amount() > 0) {
-                    startActivityForResult(LinkDetailActivity.prepare(this, amountLeftToJustify, currentOperation), 34234);
+                    startActivityForResult(LinkDetailActivity.prepare(this, amountLeftToJustify, currentOperation), LinkDetailActivity.REQUEST_CODE);
                 } else {
-                    startActivityForResult(ExpenseSelectionActivity.prepare(this, operation_id, amountLeftToJustify, false), 34234);
+                    startActivityForResult(ExpenseSelectionActivity.prepare(this, operation_id, amountLeftToJustify, false), LinkDetailActivity.REQUEST_CODE);
                 }
                 break;
             default:
-                startActivityForResult(LinkDetailActivity.prepare(this, amountLeftToJustify, currentOperation), 34234);
+                startActivityForResult(LinkDetailActivity.prepare(this, amountLeftToJustify, currentOperation), LinkDetailActivity.REQUEST_CODE);
         }
     }
 
