@@ -329,10 +329,10 @@ public class WelcomeActivity extends AppActivity {
 
         ConstraintLayout pendingPaymentsFragment = findViewById(R.id.fragment_pending_payments);
         TextView invoiceNumberTextView = pendingPaymentsFragment.findViewById(R.id.invoice_number);
-        TextView textView5 = pendingPaymentsFragment.findViewById(R.id.billsTextView);
+        TextView billsTextView = pendingPaymentsFragment.findViewById(R.id.billsTextView);
         TextView pendingAmount = pendingPaymentsFragment.findViewById(R.id.amount);
         invoiceNumberTextView.setText(Integer.toString(results.invoicesToResendNb));
-        textView5.setText(getResources().getQuantityString(R.plurals.bills, results.invoicesToResendNb));
+        billsTextView.setText(getResources().getQuantityString(R.plurals.bills, results.invoicesToResendNb));
         pendingAmount.setText(Tools.getFormattedBalance(this, results.invoicesToResendAmount, results.getCurrency(), false, false), TextView.BufferType.SPANNABLE);
 
         treasuryFragment.setOnClickListener(view -> startActivity(new Intent(this, AccountsActivity.class)));

@@ -45,11 +45,11 @@ public class ProductCategory extends RealmObject
      * list, and null input throws.
      */
     public static List<String> getStringArray(List<ProductCategory> input){
-        List<String> todo = new ArrayList<>();
-        for(ProductCategory pvd : input){
-            todo.add(pvd.realmGet$name());
+        List<String> names = new ArrayList<>();
+        for(ProductCategory category : input){
+            names.add(category.realmGet$name());
         }
-        return todo;
+        return names;
     }
 
     @Override

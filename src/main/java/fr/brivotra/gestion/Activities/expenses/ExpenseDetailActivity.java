@@ -611,12 +611,12 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         editText.setText(expense.realmGet$name());
         editText.setHint("Nom");
 
-        AlertDialog level10Dialog = new AlertDialog.Builder(this, R.style.Cerfrance_Dialog)
+        AlertDialog nameDialog = new AlertDialog.Builder(this, R.style.Cerfrance_Dialog)
                 .setTitle("Note de frais \"" + expense.realmGet$name() + "\"")
                 .setView(editText)
                 .setPositiveButton(R.string.common_ok, (dialog, which) -> updateExpense(expense.realmGet$id_expense(), editText.getText().toString()))
                 .setNegativeButton("Annuler", null).create();
-        level10Dialog.show();
+        nameDialog.show();
     }
 
     private void addFees() {
