@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
@@ -31,6 +33,7 @@ import fr.brivotra.gestion.views.FormTextField;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -187,5 +190,21 @@ public class InvoiceSettingsTest extends AppTestCase {
         assertTrue(screen.isFinishing());
         InvoicesActivity settings = open(InvoicesActivity.class);
         waitUntil(() -> !field(settings, R.id.periodicity).getText().isEmpty());
+    }
+
+    /** A photo taken with the camera: it is written where the capture intent says, and no intent comes back. */
+    @Test
+    public void uploadsAPhotoTakenWithTheCameraAsTheLogo() throws IOException {
+        InvoicesActivity settings = openInvoiceSettings(openDashboard());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        field(settings, R.id.logo).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(settings).getNextStartedActivityForResult();
+        File photo = settings.getExternalFilesDir(Environment.DIRECTORY_DCIM).listFiles()[0];
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> server.data().getAsJsonArray("organisations").get(0).getAsJsonObject().get("logo").getAsInt() != 0);
+        assertEquals(photo.getName(), field(settings, R.id.logo).getText());
     }
 }

@@ -227,16 +227,15 @@ public class InvoicesActivity extends AppActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results without an Intent are ignored, whatever the request code.
-        if (data == null)
-            return;
         switch (requestCode) {
             case FILE_PICKER_RESULT:
                 if (resultCode != RESULT_OK)
                     return;
                 showProgress();
-                String filename = Tools.getFileName(this, data);
-                String base64 = Tools.getFileContent(this, data);
+                // Without an Intent, the camera wrote the photo to fileUriName through EXTRA_OUTPUT.
+                File photo = data == null ? new File(fileUriName) : null;
+                String filename = photo != null ? photo.getName() : Tools.getFileName(this, data);
+                String base64 = photo != null ? Tools.getFileToString(photo) : Tools.getFileContent(this, data);
                 logoView.setText(filename);
                 // Unlike the other settings, the logo is uploaded at once as base64 instead of
                 // going through changeSets.
