@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import fr.brivotra.gestion.AppTestCase;
 import fr.brivotra.gestion.R;
 import fr.brivotra.gestion.Tools.UserPreferences;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -144,5 +146,18 @@ public class NotificationsTest extends AppTestCase {
         tap(notifications, "Votre solde prévisionnel passe sous 1 000 € à la fin du mois");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Pulling the list down loads its first page again in place of the pages listed. */
+    @Test
+    public void pullingToRefreshReplacesTheListWithItsFirstPage() throws Exception {
+        NotificationsActivity notifications = openFromDrawer(openDashboard(), "Notifications", NotificationsActivity.class);
+        waitUntil(() -> list(notifications).getAdapter().getItemCount() == 20);
+        SwipeRefreshLayout swipe = notifications.findViewById(R.id.swipeRefresh);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(20, list(notifications).getAdapter().getItemCount());
     }
 }

@@ -137,7 +137,11 @@ public class NotificationsActivity extends AppCompatActivity
             @Override
             public void onRequestSuccess(List<AssistantNotification> notifications)
             {
-                adapter.addAll(notifications);
+                // A new load replaces the list with page 1; a further page is appended.
+                if (isNewLoad)
+                    adapter.replaceAll(notifications);
+                else
+                    adapter.addAll(notifications);
 
                 swipeRefresh.setRefreshing(false);
                 // Lets the infinite-scroll listener trigger the next page again.
