@@ -134,9 +134,13 @@ public class AccountsListActivationAdapter extends RecyclerView.Adapter<Recycler
             AccountViewHolder accountViewHolder = (AccountViewHolder) holder;
             accountViewHolder.accountLabel.setText(ac.realmGet$name());
 
-            // Every switch shares one listener, so the listener has to tell rows apart by the
-            // CompoundButton it receives. The listener is set again on each bind because a
-            // recycled holder can be reused for another account.
+            // Every switch shares one listener, so the listener tells rows apart by the
+            // CompoundButton it receives, whose tag is the row's account. The listener is removed
+            // while the switch shows the account's synchro state, and set again on each bind
+            // because a recycled holder can be reused for another account.
+            accountViewHolder.accountSwitch.setOnCheckedChangeListener(null);
+            accountViewHolder.accountSwitch.setChecked(ac.realmGet$synchro());
+            accountViewHolder.accountSwitch.setTag(ac);
             accountViewHolder.accountSwitch.setOnCheckedChangeListener(this.listener);
         }
         else if (o instanceof Service) {
