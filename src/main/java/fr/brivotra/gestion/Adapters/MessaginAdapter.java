@@ -31,8 +31,8 @@ import timber.log.Timber;
 
 /**
  * Each position is its own view type, so every row gets a holder built for one message. Alignment
- * and attachment rows are fixed when the holder is created, and binding only fills in text. Rows
- * are therefore never reused across positions.
+ * and attachment rows are fixed when the holder is created, and binding only fills in text. Holders
+ * are therefore never recycled, so a changed list builds its rows anew.
  */
 public class MessaginAdapter extends RecyclerView.Adapter<MessaginAdapter.MessageHolder> {
 
@@ -97,6 +97,7 @@ public class MessaginAdapter extends RecyclerView.Adapter<MessaginAdapter.Messag
 
         MessageHolder(View itemView, final Message message) {
             super(itemView);
+            setIsRecyclable(false);
 
             author = itemView.findViewById(R.id.author);
             date = itemView.findViewById(R.id.date);
