@@ -236,8 +236,8 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
 
                         Exception e = task.getException();
                         // A resolvable error asks the user to confirm the save. Navigation then
-                        // resumes in onActivityResult under request code 0, and only when the
-                        // result is RESULT_OK.
+                        // resumes in onActivityResult under request code 0, whether the user
+                        // saves or not.
                         if (e instanceof ResolvableApiException) {
                             // Try to resolve the save request. This will prompt the user if
                             // the credential is new.
@@ -262,11 +262,10 @@ public class LoginActivity extends AppActivity implements InterfaceHolder.OnUser
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Code 0 is the save-credential resolution started in onSignin.
+        // Code 0 is the save-credential resolution started in onSignin; declining the save still
+        // signs in.
         if (requestCode == 0) {
-            if (resultCode == RESULT_OK) {
-                fetchDataAndLogin();
-            }
+            fetchDataAndLogin();
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 Credential c = intent.getParcelableExtra(Credential.EXTRA_KEY);

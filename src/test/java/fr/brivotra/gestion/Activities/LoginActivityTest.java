@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -105,5 +106,15 @@ public class LoginActivityTest extends AppTestCase {
         waitForStart(SplashScreenActivity.class);
         assertNull(ApiConnector.getInstance().session);
         assertNull(new UserPreferences(welcome).getSession());
+    }
+
+    /** After a sign-in with "remember me", declining to save the credential in the prompt still opens the dashboard. */
+    @Test
+    public void decliningToSaveTheCredentialStillOpensTheDashboard() {
+        LoginActivity login = openLogin();
+        ApiConnector.getInstance().session = server.newSession();
+        // The save prompt (request code 0) comes back declined.
+        shadowOf(login).callOnActivityResult(0, Activity.RESULT_CANCELED, null);
+        waitForStart(WelcomeActivity.class);
     }
 }
