@@ -273,6 +273,17 @@ public class FilterActivity extends AppActivity {
             // This runs after the hiding block above, so operation screens always show the type
             // and credit/debit sections, even when statistics or accounting is also set.
             if (operation) {
+                // Row 0 is "all types", then the stored types in order, as typeListener reads them.
+                types = realmInstance.where(Type.class).findAll();
+                String[] typeNames = new String[types.size() + 1];
+                typeNames[0] = getResources().getStringArray(R.array.credit_debit)[0];
+                int selectedTypeRow = 0;
+                for (int i = 0; i < types.size(); i++) {
+                    typeNames[i + 1] = types.get(i).realmGet$name();
+                    if (selectedType != null && selectedType.id_type == types.get(i).id_type)
+                        selectedTypeRow = i + 1;
+                }
+                typeView.setAdapter(new FilterAdapter(R.layout.row_filter, typeNames, selectedTypeRow, typeListener));
                 findViewById(R.id.by_type_label).setVisibility(View.VISIBLE);
                 findViewById(R.id.by_type_list_view).setVisibility(View.VISIBLE);
                 findViewById(R.id.by_type_credit_label).setVisibility(View.VISIBLE);

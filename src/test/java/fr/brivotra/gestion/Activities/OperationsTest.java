@@ -13,15 +13,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import fr.brivotra.gestion.Activities.operation.OperationsActivity;
 import fr.brivotra.gestion.AppTestCase;
 import fr.brivotra.gestion.Models.Period;
+import fr.brivotra.gestion.Models.Type;
 import fr.brivotra.gestion.R;
 import fr.brivotra.gestion.Tools.Filters;
 import fr.brivotra.gestion.views.FormTextField;
+
+import io.realm.Realm;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -300,5 +304,28 @@ public class OperationsTest extends AppTestCase {
         RecyclerView list = operations.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(6, operations(list).size());
+    }
+
+    /** An operation type stored on the device is offered after "all of them", and the list keeps its operations. */
+    @Test
+    public void filtersByAStoredOperationType() {
+        for (JsonElement e : server.data().getAsJsonArray("operations")) {
+            if (e.getAsJsonObject().get("wording").getAsString().startsWith("PRLV")) e.getAsJsonObject().addProperty("id_type", 2);
+        }
+        OperationsActivity operations = openOperations("Compte courant");
+        RecyclerView list = operations.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        Type levy = new Type();
+        levy.id_type = 2;
+        levy.name = "Prélèvement";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(levy);
+        realm.commitTransaction();
+        realm.close();
+
+        filter(operations, filters -> tap(filters.findViewById(R.id.by_type_list_view), "Prélèvement"));
+        waitUntil(() -> operations(list).size() == 2);
+        assertEquals(List.of("PRLV SCI DES LILAS LOYER - 950€00", "PRLV SCI DES LILAS LOYER - 950€00"), operations(list));
     }
 }
