@@ -224,18 +224,24 @@ public final class BackendServer {
         return ok(out).header(SESSION_HEADER, token);
     }
 
-    /** The signed-in user's UserInformation: the seeded "user", or its "users" entry less the password. */
+    /** The signed-in user's UserInformation. */
     private Reply signUpUserInformation(Req r) {
         int idUser = sessions.get(r.session);
-        if (idUser == currentUserId()) return ok(data.get("user"));
+        JsonObject user = userInformation(idUser);
+        return user != null ? ok(user) : error(404, "No user " + idUser);
+    }
+
+    /** A user's UserInformation: the seeded "user", or its "users" entry less the password; null if none. */
+    JsonObject userInformation(int idUser) {
+        if (idUser == currentUserId()) return data.getAsJsonObject("user");
         for (JsonElement e : list("users")) {
             if (intOf(e.getAsJsonObject(), "id_user") == idUser) {
                 JsonObject out = e.getAsJsonObject().deepCopy();
                 out.remove("password");
-                return ok(out);
+                return out;
             }
         }
-        return error(404, "No user " + idUser);
+        return null;
     }
 
     /**

@@ -467,7 +467,7 @@ final class ExpenseRoutes {
 
     // ------------------------------------------------------------------ shared
 
-    /** The report as the app reads it: _stats always, _invoices and _mileage_fees when detailed. */
+    /** The report as the app reads it: _stats and its author (_user) always, _invoices and _mileage_fees when detailed. */
     private JsonObject view(JsonObject expense, boolean detail) {
         JsonObject out = expense.deepCopy();
         int id = BackendServer.intOf(expense, "id_expense");
@@ -490,6 +490,7 @@ final class ExpenseRoutes {
         stats.add("mileage_fees", total(mileageTotal, mileage.size()));
         stats.addProperty("total_bank_reconciliation", BackendServer.round(server.reconciled("expense", id)));
         out.add("_stats", stats);
+        out.add("_user", server.userInformation(BackendServer.intOf(expense, "user")));
         out.add("_invoices", detail ? invoices : new JsonArray());
         out.add("_mileage_fees", detail ? mileage : new JsonArray());
         return out;

@@ -176,6 +176,9 @@ public class ExpensesValidationListAdapter extends RecyclerView.Adapter<Recycler
 
             // The name is shown as is. A null name leaves the label empty.
             label.setText(item.realmGet$name());
+            // The report's author, and its fees' total in EUR (0 without stats).
+            user.setText(item.realmGet$_user() != null ? item.realmGet$_user().realmGet$firstname() + " " + item.realmGet$_user().realmGet$lastname() : "");
+            amount.setText(Tools.getFormattedBalance(context, item.getAmount(), "EUR", true));
             // Produces "<wording> le <date>", with the date as dd MMM yyyy and then lowercased.
             // The month abbreviation follows the default locale.
             status.setText(String.format("%s le %s", item.getStatus().getWording(), Tools.getFormattedDate(item.realmGet$status_time(), "dd MMM yyyy").toLowerCase()));

@@ -405,6 +405,8 @@ public class ExpensesTest extends AppTestCase {
         list.layout(0, 0, 1080, 4000);
         assertEquals(1, list.getChildCount());
         assertEquals("Visite chantier Nantes", text(list.getChildAt(0), R.id.label));
+        assertEquals("Alex Durand", text(list.getChildAt(0), R.id.user));
+        assertEquals("110€50", text(list.getChildAt(0), R.id.amount));
         assertTrue(text(list.getChildAt(0), R.id.status).startsWith("Soumise le "));
 
         list.getChildAt(0).findViewById(R.id.row_content).performClick();
