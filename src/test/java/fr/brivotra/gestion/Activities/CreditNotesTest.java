@@ -265,4 +265,21 @@ public class CreditNotesTest extends AppTestCase {
         }
         throw new AssertionError("no choice " + choice);
     }
+
+    /** A line added from the invoice is taken as the dialog fills it in, whatever the unit price's cents. */
+    @Test
+    public void addsALineAsPrefilledWhenItsUnitPriceHasCents() {
+        for (JsonElement e : server.data().getAsJsonArray("invoices")) {
+            if (e.getAsJsonObject().get("id_invoice").getAsInt() == 2) {
+                e.getAsJsonObject().getAsJsonArray("_products").get(0).getAsJsonObject().addProperty("amount", 12.7);
+            }
+        }
+        CreditNotesDetailActivity detail = openRow(openFromDrawer(openDashboard(), "Avoirs", CreditNotesActivity.class), 0);
+        detail.findViewById(R.id.button_add_product).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        pickLatest("Audit du système d'information");
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> credited(2).size() == 1);
+        assertEquals(12.7, credited(2).get(0).getAsJsonObject().get("amount").getAsDouble(), 0);
+    }
 }
